@@ -1,0 +1,9 @@
+package com.game.kaola.components;
+
+public enum ELang {
+
+	EN, VI, TH, MY, KM;
+	
+	private ELang() {
+	}
+}

@@ -1,0 +1,11 @@
+package com.game.kaola.components;
+
+public class JackpotHistoryInfo {
+
+	public String 	name,
+					time;
+	public long 	bet,
+					win;
+	public JackpotHistoryInfo() {
+	}
+}

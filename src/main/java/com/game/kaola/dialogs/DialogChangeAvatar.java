@@ -1,0 +1,20 @@
+package com.game.kaola.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.game.kaola.MainGame;
+import com.game.kaola.dialog.BaseDialog;
+import com.game.kaola.dialog.groups.GroupChangeAvatar;
+
+public class DialogChangeAvatar extends BaseDialog {
+
+    public DialogChangeAvatar(Window.WindowStyle windowStyle, MainGame mainGame) {
+
+        super(windowStyle, mainGame);
+    }
+
+    @Override
+    public void initGroup() {
+        groupDialog = new GroupChangeAvatar(mainGame, this);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.game.kaola.network;
+
+public class ServiceException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+}
