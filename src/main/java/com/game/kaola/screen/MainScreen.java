@@ -668,7 +668,11 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 		return false;
 	}
 
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 

@@ -66,7 +66,7 @@ public class GroupWithdrawHistory extends BaseGroup {
         btnClose.setPosition(this.getWidth() - btnClose.getWidth() + 30, this.getHeight() - btnClose.getHeight() + 10);
         addActor(btnClose);
 
-        Label labelTitleTrans = new MyLabel("ThisYourListWithdrawTrans", new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE));
+        MyLabel labelTitleTrans = new MyLabel("ThisYourListWithdrawTrans", new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE));
         labelTitleTrans.setPosition(30, this.getHeight()  - 80);
     }
 

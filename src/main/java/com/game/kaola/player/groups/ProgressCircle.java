@@ -8,8 +8,8 @@ import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.ShortArray;
-import com.game.kaola.group.utils.PolygonRegion;
-import com.game.kaola.group.utils.PolygonSprite;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.PolygonSprite;
 
 public class ProgressCircle extends Image{
 	

@@ -1,0 +1,5 @@
+package com.game.kaola;
+
+public interface ChildScrListener {
+    void onChildScrDismiss();
+}
