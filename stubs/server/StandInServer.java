@@ -52,7 +52,7 @@ public class StandInServer {
         accept.start();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         StandInServer server = new StandInServer(args.length > 1 ? Integer.parseInt(args[1]) : 3000);
         server.script(new String(Files.readAllBytes(Paths.get(args[0])), "UTF-8"));
         System.out.println("stand-in server on 127.0.0.1:" + server.serverSocket.getLocalPort());
@@ -64,6 +64,7 @@ public class StandInServer {
                 System.out.println("? " + e.getMessage());
             }
         }
+        Thread.sleep(Long.MAX_VALUE); // no more input: go on serving
     }
 
     /** Runs script lines: send lines before any "on" wait for a connection, the others form reply blocks. */
