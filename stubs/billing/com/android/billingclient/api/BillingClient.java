@@ -44,6 +44,7 @@ public class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED, "stand-in billing: no store, unpaid " + params.skuDetails.getSku());
+        System.out.println(result.getDebugMessage());
         listener.onPurchasesUpdated(result, null);
         return result;
     }
