@@ -640,7 +640,7 @@ public class ListernerServer implements IChatListener {
 					byte pos = mes.reader().readByte();
 					String nick = mes.reader().readUTF();
 					byte cardID = mes.reader().readByte();
-					mainGame.mainScreen.curentCasino.onAttachCard(pos, nick, cardID);
+					mainGame.mainScreen.curentCasino.onAttachCard(cardID, nick, pos);
 				}
 			}
 
@@ -1353,7 +1353,7 @@ public class ListernerServer implements IChatListener {
 
 			@Override
 			public void onChildScrDismiss() {
-				mainGame.ui.onSendSMS(mess + "\n" + link, "");
+				mainGame.ui.onSendSMS("", mess + "\n" + link);
 
 			}
 		});
@@ -2379,7 +2379,8 @@ public class ListernerServer implements IChatListener {
 			int tblId = mes.reader().readInt();
 			String nickName = mes.reader().readUTF();
 			if (mainGame.mainScreen.currenStage instanceof XocDiaStage || mainGame.mainScreen.currenStage instanceof BacaratStage
-					|| mainGame.mainScreen.currenStage instanceof BauCuaStage ) {
+					|| mainGame.mainScreen.currenStage instanceof BauCuaStage || mainGame.mainScreen.currenStage instanceof BaCayStage5
+					|| mainGame.mainScreen.currenStage instanceof DoDenCardStage || mainGame.mainScreen.currenStage instanceof TaiXiuCardStage) {
 				((CasinoStage) mainGame.mainScreen.currenStage).onResumeGame(gameId, tblId);
 			} else {
 				((CasinoStage) mainGame.mainScreen.currenStage).onResumeGame(tblId, nickName);

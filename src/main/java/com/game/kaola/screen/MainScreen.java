@@ -71,6 +71,18 @@ import com.game.kaola.stagegame.casino.TLMNStage;
 import com.game.kaola.stagegame.casino.TLMNStage2;
 import com.game.kaola.stagegame.casino.TaiXiuCardStage;
 import com.game.kaola.stagegame.casino.XocDiaStage;
+import com.game.kaola.stagegame.casino.ChanStage2;
+import com.game.kaola.stagegame.casino.ChanStage4;
+import com.game.kaola.stagegame.casino.LiengStage5;
+import com.game.kaola.stagegame.casino.LiengStage9;
+import com.game.kaola.stagegame.casino.MauBinhStage;
+import com.game.kaola.stagegame.casino.PhomStage;
+import com.game.kaola.stagegame.casino.PhomStage2;
+import com.game.kaola.stagegame.casino.PokerStage5;
+import com.game.kaola.stagegame.casino.PokerStage9;
+import com.game.kaola.stagegame.casino.XamStage;
+import com.game.kaola.stagegame.casino.XamStage2;
+import com.game.kaola.stagegame.casino.XitoStage;
 import com.game.kaola.statics.BaseInfo;
 
 import java.util.ArrayList;
@@ -155,6 +167,18 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 	public BacaratStage bacaratStage;
 	public DoDenCardStage doDenCardStage;
 	public TaiXiuCardStage taiXiuCardStage;
+	public PhomStage phomStage;
+	public PhomStage2 phomStage2;
+	public XamStage xamStage;
+	public XamStage2 xamStage2;
+	public PokerStage5 pokerStage5;
+	public PokerStage9 pokerStage9;
+	public XitoStage xitoStage;
+	public LiengStage5 liengStage5;
+	public LiengStage9 liengStage9;
+	public MauBinhStage mauBinhStage;
+	public ChanStage4 chanStage4;
+	public ChanStage2 chanStage2;
 
 	public void resize(int width, int height) {
 		super.resize(width, height);
@@ -181,6 +205,18 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 		bacaratStage = new BacaratStage(this);
 		doDenCardStage = new DoDenCardStage(this);
 		taiXiuCardStage = new TaiXiuCardStage(this);
+		phomStage = new PhomStage(this);
+		phomStage2 = new PhomStage2(this);
+		xamStage = new XamStage(this);
+		xamStage2 = new XamStage2(this);
+		pokerStage5 = new PokerStage5(this);
+		pokerStage9 = new PokerStage9(this);
+		xitoStage = new XitoStage(this);
+		liengStage5 = new LiengStage5(this);
+		liengStage9 = new LiengStage9(this);
+		mauBinhStage = new MauBinhStage(this);
+		chanStage4 = new ChanStage4(this);
+		chanStage2 = new ChanStage2(this);
 
 		setStage(StateGame.LOGIN);
 
@@ -346,11 +382,32 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 		case TLMN_SOLO:
 			setStage(tlmnStage2);
 			break;
+		case XAM:
+			setStage(xamStage);
+			break;
+		case XAM_SOLO:
+			setStage(xamStage2);
+			break;
+		case PHOM:
+			setStage(phomStage);
+			break;
+		case PHOM_SOLO:
+			setStage(phomStage2);
+			break;
+		case POKER5:
+			setStage(pokerStage5);
+			break;
+		case POKER9:
+			setStage(pokerStage9);
+			break;
 		case XITO:
+			setStage(xitoStage);
 			break;
 		case LIENG5:
+			setStage(liengStage5);
 			break;
 		case LIENG9:
+			setStage(liengStage9);
 			break;
 		case BACAY5:
 			miniGame.setPosition(50, MainGame._HEIGHT - 120);
@@ -361,8 +418,14 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 			setStage(bacayStage9);
 			break;
 		case MAUBINH:
-			break;
 		case MAUBINHNHANH:
+			setStage(mauBinhStage);
+			break;
+		case CHAN4:
+			setStage(chanStage4);
+			break;
+		case CHAN2:
+			setStage(chanStage2);
 			break;
 		case XOCDIA:
 			setStage(xocDiaStage);
