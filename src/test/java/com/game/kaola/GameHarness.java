@@ -1,9 +1,15 @@
 package com.game.kaola;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.game.kaola.statics.CMDClient;
+import com.game.kaola.utils.MyGameButton;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.kaola.desktop.DesktopLauncher;
@@ -82,21 +88,89 @@ public final class GameHarness {
         return in;
     }
 
-    /** Taps an actor the way a user does: touch down and up at its centre through the game's input. */
+    /** Taps an actor the way a user does, once it has come in (a scale still growing from 0 can't be touched). */
     public static void tap(Actor actor) throws Exception {
-        gl(() -> {
-            assertTrue(actor + " is on screen", actor.getStage() != null && actor.isVisible());
-            Vector2 p = actor.getStage().stageToScreenCoordinates(
+        waitUntil(actor + " shown and touchable", () -> {
+            Vector2 back = actor.stageToLocalCoordinates(
                     actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-            Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, 0);
-            Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, 0);
+            return actor.getStage() != null && actor.isVisible() && Float.isFinite(back.x) && Float.isFinite(back.y)
+                    && actor.hit(back.x, back.y, true) != null;
         });
+        gl(() -> {
+            Actor target = actor.hit(actor.getWidth() / 2, actor.getHeight() / 2, true);
+            Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+                InputEvent event = new InputEvent();
+                event.setType(type);
+                event.setStageX(p.x);
+                event.setStageY(p.y);
+                target.fire(event);
+            }
+        });
+    }
+
+    /** Logged in through Play now (once per run, checking the start-up and login frames) and on the menu. */
+    public static void lobby() throws Exception {
+        start();
+        waitUntil("the login stage", () -> launcher.game.getScreen() == screen() && screen().currenStage != null);
+        if (gl(() -> screen().currenStage == screen().login)) {
+            DataInputStream info = sent(72);
+            assertEquals(CMDClient.PROVIDER_ID, info.readInt());
+            assertEquals(2210, info.readInt());
+            tap(field(screen().login, "btnPlayNow"));
+            DataInputStream login = sent(-1);
+            assertEquals("-1", login.readUTF());
+            assertEquals("2.2.10", login.readUTF());
+            assertEquals(CMDClient.PROVIDER_ID, login.readInt());
+            assertEquals(launcher.getImei(), login.readUTF());
+        }
+        if (gl(() -> screen().currenStage == screen().room)) {
+            gl(() -> screen().keyUp(Input.Keys.BACK));
+        }
+        waitUntil("the menu", () -> screen().currenStage == screen().menu && !screen().menu.chooseGame.btnGames.isEmpty());
+    }
+
+    /** From the menu to a table of the game, with me at seat 0 and the players given (U:nick b:seat ...) after me. */
+    public static void joinTable(int gameId, int seats, String others, int count) throws Exception {
+        lobby();
+        server.script("on 8\nsend 8 b:" + gameId + " b:0\n"
+                + "on 2\nsend 2 s:1 s:7 b:0 b:1 b:0 l:100 l:1000 l:100000 b:" + seats + "\n"
+                + "on 3\nsend 3 b:1 b:1 b:" + seats + " s:7 l:100 b:0 U:1001 b:" + (count + 1) + " i:15 z:false l:100 l:100000"
+                + " U:1001 b:0 l:500000 b:0 l:0 U:Player U: " + others);
+        MyGameButton button = gl(() -> {
+            for (MyGameButton b : screen().menu.chooseGame.btnGames) {
+                if (GameHarness.<Integer>field(b, "id") == gameId) return b;
+            }
+            return null;
+        });
+        if (button != null) tap(button);
+        else server.live("send 8 b:" + gameId + " b:0"); // a game with no lobby button: the server moves the client
+        assertEquals(1, sent(2).readByte());
+        waitUntil("the room's tables", () -> screen().currenStage == screen().room
+                && ((Table) field(screen().room, "table")).hasChildren());
+        tap(gl(() -> ((Table) field(screen().room, "table")).getChildren().first()));
+        assertEquals(7, sent(3).readShort());
+        waitUntil("the table", () -> screen().currenStage == screen().curentCasino && screen().curentCasino.players[0].isSit());
+    }
+
+    /** Leaves the table with its back button; the server's 16 takes the client back to the room. */
+    public static void leave() throws Exception {
+        server.script("on 16\nsend 16 U:1001");
+        tap(screen().curentCasino.btnExit);
+        assertEquals(0, sent(16).readShort());
+        waitUntil("the room", () -> screen().currenStage == screen().room);
     }
 
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
+        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) throw e;
+            }
+        }
     }
 }
