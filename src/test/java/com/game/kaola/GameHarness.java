@@ -124,6 +124,9 @@ public final class GameHarness {
             assertEquals(CMDClient.PROVIDER_ID, login.readInt());
             assertEquals(launcher.getImei(), login.readUTF());
         }
+        if (gl(() -> screen().currenStage == screen().curentCasino)) {
+            leave(); // a test that stopped at a table
+        }
         if (gl(() -> screen().currenStage == screen().room)) {
             gl(() -> screen().keyUp(Input.Keys.BACK));
         }

@@ -5,7 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.game.kaola.statics.BaseInfo;
+import com.game.kaola.utils.MyButton;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.kaola.group.MatchHistoryBauCua;
+import com.game.kaola.stagegame.casino.BaCayStage5;
+import com.game.kaola.stagegame.casino.BauCuaStage;
+import com.game.kaola.stagegame.casino.CatteStage;
 import com.game.kaola.stagegame.casino.TLMNStage;
+import com.game.kaola.stagegame.casino.XocDiaStage;
+
+import java.util.List;
+import java.util.Map;
 
 import java.io.DataInputStream;
 
@@ -15,6 +25,8 @@ import org.junit.Test;
 public class TableGamesTest {
 
     private static final String BOB = "U:bob b:1 l:300000 b:1 l:0 U:Bob U:";
+    /** 102, the table's odds and bet limits (in table bets), as the server sends it on joining a betting table. */
+    private static final String LIMITS = "send 102 i:0 i:100 i:100 i:100 i:100 i:100 i:100 i:100 i:100";
 
     @Test
     public void tlmnRound() throws Exception {
@@ -40,6 +52,106 @@ public class TableGamesTest {
         server.live("send 33 b:2 U:bob l:2000 U: U:1001 l:-2000 U:");
         waitUntil("the result", () -> !stage.isPlaying && BaseInfo.gI().infoWin.size() == 2);
         assertEquals(-2000, BaseInfo.gI().infoWin.get(1).money);
+        leave();
+    }
+
+    @Test
+    public void catteRound() throws Exception {
+        joinTable(9, 4, BOB, 1);
+        CatteStage stage = gl(() -> (CatteStage) screen().curentCasino);
+        server.live("send 15 b:1 l:12 i:6 B:0,1,2,3,4,5 b:2 U:1001 U:bob");
+        server.live("send 22 U:bob");
+        server.live("send 4 i:0 U:bob b:1 i:1 B:11 U:1001 b:1");
+        waitUntil("my six cards", () -> stage.players[0].cardHand.getSize() == 6);
+        tap(gl(() -> stage.players[0].cardHand.getCardbyID(0))); // can't beat bob's card: only FOLD
+        waitUntil("FOLD", () -> stage.btnThiep.isVisible() && !stage.btnDanh.isVisible());
+        tap(stage.btnThiep);
+        DataInputStream fold = sent(4);
+        assertEquals(-1, fold.readByte());
+        assertEquals(0, fold.readByte());
+
+        server.live("send 4 i:0 U:1001 b:-1 i:1 B:0 U:1001 b:2"); // a new trick: I lead
+        waitUntil("my five cards", () -> stage.players[0].cardHand.getSize() == 5);
+        tap(gl(() -> stage.players[0].cardHand.getCardbyID(5)));
+        waitUntil("DISCARD", () -> stage.btnDanh.isVisible());
+        tap(stage.btnDanh);
+        DataInputStream discard = sent(4);
+        assertEquals(1, discard.readByte());
+        assertEquals(5, discard.readByte());
+
+        server.live("send 33 b:2 U:bob l:2000 U: U:1001 l:-2000 U:");
+        waitUntil("the result", () -> !stage.isPlaying && BaseInfo.gI().infoWin.size() == 2);
+        leave();
+    }
+
+    @Test
+    public void baCayRound() throws Exception {
+        joinTable(4, 5, BOB, 1);
+        BaCayStage5 stage = gl(() -> (BaCayStage5) screen().curentCasino);
+        server.live("send 15 b:1 l:13 b:15 U:bob b:2 U:1001 U:bob b:2 b:3 i:5");
+        MyButton bet = field(stage, "btnBet");
+        tap(bet);
+        long amount = sent(59).readLong();
+        assertTrue(amount >= 0);
+        server.live("send -85 b:1 U:1001 l:300");
+        waitUntil("my bet on the table", () -> stage.players[0].getMoneyChip() == 300);
+
+        server.live("send -87 b:1 i:10 i:3 B:0,14,28");
+        waitUntil("three cards face down", () -> stage.players[0].cardHand.getSize() == 3);
+        for (int i = 0; i < 3; i++) {
+            int pos = i;
+            tap(gl(() -> stage.players[0].cardHand.getCardbyPos(pos)));
+        }
+        sent(-86);
+        server.live("send 32 U:1001 i:3 B:0,14,28 i:5");
+        server.live("send 33 b:2 U:1001 l:300 U: U:bob l:-300 U:");
+        waitUntil("the result", () -> !stage.isPlaying && BaseInfo.gI().infoWin.size() == 2);
+        leave();
+    }
+
+    @Test
+    public void xocDiaRound() throws Exception {
+        joinTable(7, 9, BOB, 1);
+        XocDiaStage stage = gl(() -> (XocDiaStage) screen().curentCasino);
+        server.live(LIMITS);
+        server.live("send 15 b:3 l:14 b:0 U: i:3000");
+        server.live("send -60 b:1 i:15000");
+        MyButton[] doors = field(stage, "buttonBet");
+        tap(doors[0]);
+        DataInputStream bet = sent(-58);
+        assertEquals(0, bet.readByte());
+        long amount = bet.readLong();
+        server.live("send -58 U:1001 b:0 l:" + amount + " l:" + (500000 - amount) + " l:" + amount);
+        waitUntil("my bet on Even", () -> ((long[]) field(stage, "moneyMyBet"))[0] == amount);
+
+        server.live("send -57 b:4 b:0 b:0 b:1 b:1 b:1 U:1001 l:" + 2 * amount);
+        waitUntil("two red, two white", () -> BaseInfo.gI().kqXocDia.rs[0] && !BaseInfo.gI().kqXocDia.rs[2]);
+        server.live("send 33 b:1 U:1001 l:" + (amount + 1) + " U:");
+        waitUntil("my win", () -> BaseInfo.gI().kqXocDia.win == amount + 1);
+        leave();
+    }
+
+    @Test
+    public void bauCuaRound() throws Exception {
+        joinTable(5, 9, BOB, 1);
+        BauCuaStage stage = gl(() -> (BauCuaStage) screen().curentCasino);
+        server.live(LIMITS);
+        server.live("send 15 b:3 l:15 b:0");
+        server.live("send -60 b:1 i:15000");
+        waitUntil("betting open", () -> GameHarness.<Integer>field(stage, "stateGame") == 2);
+        tap(field(stage, "cuaBau"));
+        DataInputStream bet = sent(-58);
+        assertEquals(BauCuaStage.CUA.BAU.getValue(), bet.readByte());
+        long amount = bet.readLong();
+        server.live("send -58 U:1001 b:1 l:" + amount + " l:" + (500000 - amount) + " l:" + amount);
+        waitUntil("my bet on Bau", () -> GameHarness.<Map<Integer, Long>>field(stage, "moneyMyBet").get(1) == amount);
+
+        server.live("send -60 b:2 i:5000");
+        server.live("send -57 b:3 b:1 b:1 b:2 b:1 U:1001 l:" + 3 * amount);
+        MatchHistoryBauCua history = stage.matchHistoryBauCua;
+        waitUntil("the dice in the history", () -> GameHarness.<List<int[]>>field(history, "listMatchHistory").size() == 1);
+        server.live("send 33 b:1 U:1001 l:" + (2 * amount + 1) + " U:");
+        waitUntil("my win", () -> BaseInfo.gI().kqXocDia.win == 2 * amount + 1);
         leave();
     }
 }
