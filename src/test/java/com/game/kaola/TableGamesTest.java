@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.game.kaola.statics.BaseInfo;
 import com.game.kaola.utils.MyButton;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.game.kaola.group.MatchHistoryBauCua;
+import com.game.kaola.stagegame.base.CasinoStage;
 import com.game.kaola.stagegame.casino.BaCayStage5;
+import com.game.kaola.stagegame.casino.BacaratStage;
+import com.game.kaola.stagegame.casino.DoDenCardStage;
+import com.game.kaola.stagegame.casino.TLMNStage2;
+import com.game.kaola.stagegame.casino.TaiXiuCardStage;
 import com.game.kaola.stagegame.casino.BauCuaStage;
 import com.game.kaola.stagegame.casino.CatteStage;
 import com.game.kaola.stagegame.casino.TLMNStage;
@@ -152,6 +158,109 @@ public class TableGamesTest {
         waitUntil("the dice in the history", () -> GameHarness.<List<int[]>>field(history, "listMatchHistory").size() == 1);
         server.live("send 33 b:1 U:1001 l:" + (2 * amount + 1) + " U:");
         waitUntil("my win", () -> BaseInfo.gI().kqXocDia.win == 2 * amount + 1);
+        leave();
+    }
+
+    @Test
+    public void tlmnTwoSeatsDeal() throws Exception {
+        joinTable(1, 2, BOB, 1);
+        TLMNStage2 stage = gl(() -> (TLMNStage2) screen().curentCasino);
+        server.live("send 15 b:1 l:17 i:13 B:13,14,15,16,17,18,19,20,21,22,23,24,25 b:2 U:1001 U:bob");
+        waitUntil("my hand and bob's backs", () -> stage.players[0].cardHand.getSize() == 13
+                && stage.players[stage.getPlayer("bob")].cardHand.getSize() == 13);
+        leave();
+    }
+
+    /** Bets once on a door of a card-betting table (Bacarat, TaiXiuCard, DoDenCard) and sees the server's 58 on it. */
+    private static long betOnDoor(CasinoStage stage, int door) throws Exception {
+        server.live(LIMITS);
+        server.live("send 15 b:3 l:16 b:15");
+        tap(GameHarness.<Map<Integer, MyButton>>field(stage, "btnCuaBet").get(door));
+        DataInputStream bet = sent(-58);
+        assertEquals(door, bet.readByte());
+        long amount = bet.readLong();
+        server.live("send -58 U:1001 b:" + door + " l:" + amount + " l:" + (500000 - amount) + " l:" + amount);
+        waitUntil("my bet on the door", () -> GameHarness.<Map<Integer, Long>>field(stage, "moneyMyBet").get(door) == amount);
+        return amount;
+    }
+
+    private static void finish(CasinoStage stage, String history, long win) throws Exception {
+        Object matchHistory = field(stage, history);
+        Group animations = field(stage, "groupAction");
+        waitUntil("the result in the history, dealt and shown", () -> !animations.hasActions()
+                && GameHarness.<List<Integer>>field(matchHistory, "result").size() == 1);
+        server.live("send 33 b:1 U:1001 l:" + win + " U:");
+        waitUntil("the result", () -> !stage.isPlaying && BaseInfo.gI().infoWin.size() == 1
+                && BaseInfo.gI().infoWin.get(0).money == win);
+        leave();
+    }
+
+    @Test
+    public void bacaratRound() throws Exception {
+        joinTable(6, 9, BOB, 1);
+        BacaratStage stage = gl(() -> (BacaratStage) screen().curentCasino);
+        long amount = betOnDoor(stage, BacaratStage.CUA.PLAYER.getValue());
+        server.live("send -87 b:1 i:10 b:0 b:1 b:13 b:14 b:3 b:5");
+        server.live("send 5 b:1 b:2 b:6");
+        server.live("send -57 b:1 b:1 b:0 b:0");
+        finish(stage, "matchHistoryBacarat", amount);
+    }
+
+    @Test
+    public void taiXiuCardRound() throws Exception {
+        joinTable(30, 9, BOB, 1);
+        TaiXiuCardStage stage = gl(() -> (TaiXiuCardStage) screen().curentCasino);
+        long amount = betOnDoor(stage, 15);
+        server.live("send -87 b:1 i:10 b:9");
+        server.live("send -57 b:2 b:15 b:9 b:15 b:0 b:0");
+        finish(stage, "matchHistoryTaiXiuCard", amount);
+    }
+
+    @Test
+    public void doDenCardRound() throws Exception {
+        joinTable(31, 9, BOB, 1);
+        DoDenCardStage stage = gl(() -> (DoDenCardStage) screen().curentCasino);
+        long amount = betOnDoor(stage, DoDenCardStage.CUA.RED.getValue());
+        server.live("send -87 b:1 i:10 b:26");
+        server.live("send -57 b:3 b:1 b:4 b:10 b:0");
+        finish(stage, "matchHistoryDoDenCard", amount);
+    }
+
+    @Test
+    public void xocDiaLightsTheDoorsOfTheRedCount() throws Exception {
+        joinTable(7, 9, BOB, 1);
+        XocDiaStage stage = gl(() -> (XocDiaStage) screen().curentCasino);
+        Actor[] light = field(stage, "light");
+        // four coins, 0 = red: the doors are 0 even, 1 odd, 2 four red, 3 four white, 4 one red, 5 three red
+        String[] coins = {"b:0 b:0 b:0 b:0", "b:1 b:1 b:1 b:1", "b:0 b:1 b:1 b:1", "b:0 b:0 b:0 b:1", "b:0 b:0 b:1 b:1"};
+        String[] lit = {"101000", "100100", "010010", "010001", "100000"};
+        for (int i = 0; i < coins.length; i++) {
+            String expected = lit[i];
+            server.live("send 15 b:3 l:" + (20 + i) + " b:0 U: i:1000"); // each result ends a round
+            server.live("send -57 b:4 " + coins[i] + " b:0");
+            waitUntil("the doors " + expected, () -> {
+                StringBuilder shown = new StringBuilder();
+                for (Actor l : light) shown.append(l.isVisible() ? '1' : '0');
+                return shown.toString().equals(expected);
+            });
+            waitUntil("the lights off again", () -> !light[0].isVisible() && !light[1].isVisible());
+        }
+        leave();
+    }
+
+    @Test
+    public void baCayBetCap() throws Exception {
+        joinTable(4, 5, "U:bob b:1 l:300000 b:1 l:1500 U:Bob U:", 1);
+        BaCayStage5 stage = gl(() -> (BaCayStage5) screen().curentCasino);
+        java.lang.reflect.Method maxTo = BaCayStage5.class.getDeclaredMethod("getMaxTo");
+        maxTo.setAccessible(true);
+        // banker bob: his money 1500 x 2 / 3, under 50 table bets and my own money
+        server.live("send 15 b:1 l:18 b:15 U:bob b:2 U:1001 U:bob b:2 b:3 i:50");
+        waitUntil("the banker's cap", () -> (long) maxTo.invoke(stage) == 1000);
+        // no banker and no count from the server: 20 table bets
+        server.live("send 33 b:0");
+        server.live("send 15 b:1 l:19 b:15 U: b:2 U:1001 U:bob b:0 b:0 i:0");
+        waitUntil("twenty table bets", () -> (long) maxTo.invoke(stage) == 2000);
         leave();
     }
 }

@@ -2800,6 +2800,9 @@ public class ListernerServer implements IChatListener {
 			if (mainGame.mainScreen.currenStage instanceof  TaiXiuCardStage)
 				((TaiXiuCardStage)mainGame.mainScreen.curentCasino).onGetCard(mes);
 			
+			if (mainGame.mainScreen.currenStage instanceof PhomStage || mainGame.mainScreen.currenStage instanceof ChanStage4)
+				PHandler.getInstance().processMessage(mes);
+
 			if (mainGame.mainScreen.currenStage instanceof  XitoStage) {
 				byte cardID = mes.reader().readByte();
 				if (cardID != -1) {

@@ -386,10 +386,6 @@ public class ProcessHandler extends MessageHandler {
                     listenner.onLastCardCatte(msg);
                     break;
                 case 5:
-                    if (secondHandler == PHandler.getInstance()) { // Phom and Chan draw
-                        secondHandler.processMessage(msg);
-                        break;
-                    }
                     listenner.onGetCard(msg);
                     break;
                 case 1://get all the room of the game

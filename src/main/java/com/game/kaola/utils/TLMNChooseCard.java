@@ -229,7 +229,7 @@ public class TLMNChooseCard {
 		int[] arr_doi = null;
 		for (int i = 0; i < arr.length - 1; i++)
 			if (getValue(arr[i]) == getValue(arr[i + 1]))
-				if (!isContain(arr_doi, arr[i]))
+				if (!isContain(arr_doi, getValue(arr[i])))
 					arr_doi = BrigdeToLogic.insertArray(arr_doi,
 							getValue(arr[i]));
 		if (arr_doi != null && arr_doi.length == 2)
@@ -241,7 +241,7 @@ public class TLMNChooseCard {
 		int[] arr_doi = null;
 		for (int i = 0; i < arr.length - 1; i++)
 			if (getValue(arr[i]) == getValue(arr[i + 1]))
-				if (!isContain(arr_doi, arr[i]))
+				if (!isContain(arr_doi, getValue(arr[i])))
 					arr_doi = BrigdeToLogic.insertArray(arr_doi,
 							getValue(arr[i]));
 		if (arr_doi != null && arr_doi.length == 3)
@@ -253,7 +253,7 @@ public class TLMNChooseCard {
 		int[] arr_doi = null;
 		for (int i = 0; i < arr.length - 1; i++)
 			if (getValue(arr[i]) == getValue(arr[i + 1]))
-				if (!isContain(arr_doi, arr[i]))
+				if (!isContain(arr_doi, getValue(arr[i])))
 					arr_doi = BrigdeToLogic.insertArray(arr_doi,
 							getValue(arr[i]));
 		if (arr_doi != null && arr_doi.length == 4)
