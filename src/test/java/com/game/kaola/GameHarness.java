@@ -9,7 +9,12 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.game.kaola.statics.CMDClient;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.game.kaola.utils.MyButton;
 import com.game.kaola.utils.MyGameButton;
+import com.game.kaola.utils.MyLabel;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.kaola.desktop.DesktopLauncher;
@@ -162,6 +167,36 @@ public final class GameHarness {
         tap(screen().curentCasino.btnExit);
         assertEquals(0, sent(16).readShort());
         waitUntil("the room", () -> screen().currenStage == screen().room);
+    }
+
+    /** The button under root whose label reads name or whose image is the atlas region name (call on the GL thread). */
+    public static MyButton button(Actor root, String name) {
+        if (root instanceof MyButton) {
+            MyButton b = (MyButton) root;
+            if (b.myLabel != null && name.equals(b.myLabel.getText())) return b;
+            if (b.image != null && b.image.getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) b.image.getDrawable()).getRegion() instanceof TextureAtlas.AtlasRegion
+                    && name.equals(((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) b.image.getDrawable()).getRegion()).name)) return b;
+        }
+        if (root instanceof Group) {
+            for (Actor child : ((Group) root).getChildren()) {
+                MyButton found = button(child, name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button named so under root. */
+    public static void tap(Actor root, String name) throws Exception {
+        MyButton b = gl(() -> button(root, name));
+        assertNotNull("a button " + name, b);
+        tap(b);
+    }
+
+    /** The text of the game's own toast (on the GL thread, as in a waitUntil condition). */
+    public static String toast() throws Exception {
+        return GameHarness.<MyLabel>field(screen().toast, "lb_thongbao").getText();
     }
 
     @SuppressWarnings("unchecked")

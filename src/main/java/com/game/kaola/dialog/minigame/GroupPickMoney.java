@@ -61,6 +61,7 @@ public class GroupPickMoney extends Group {
             }
         };
         btnWrite.setPosition(15, btnClose.getY());
+        groupQuickPick.addActor(btnWrite);
 
         MyButton btnQuick = new MyButton(ResourceManager.shared().atlasMainBum.findRegion("tx_btn2"), 0.5f, "QUICK", ResourceManager.shared().fontbutton, Color.WHITE) {
             @Override
@@ -79,6 +80,7 @@ public class GroupPickMoney extends Group {
             }
         };
         btnChoose.setPosition(getWidth()/2 + 10, btnClose.getY());
+        groupKeyboard.addActor(btnChoose);
 
 
         buttonMoneys = new MyButton[8];
