@@ -142,9 +142,10 @@ public final class GameHarness {
     public static void joinTable(int gameId, int seats, String others, int count) throws Exception {
         lobby();
         server.script("on 8\nsend 8 b:" + gameId + " b:0\n"
-                + "on 2\nsend 2 s:1 s:7 b:0 b:1 b:0 l:100 l:1000 l:100000 b:" + seats + "\n"
+                // a Chan table's maxMoney is its kind (0 beginner, 1 advanced), the others' the most money to bring
+                + "on 2\nsend 2 s:1 s:7 b:0 b:1 b:0 l:100 l:1000 l:" + (gameId == 100 ? 0 : 100000) + " b:" + seats + "\n"
                 + "on 3\nsend 3 b:1 b:1 b:" + seats + " s:7 l:100 b:0 U:1001 b:" + (count + 1) + " i:15 z:false l:100 l:100000"
-                + " U:1001 b:0 l:500000 b:0 l:0 U:Player U: " + others);
+                + " U:1001 b:0 l:500000 b:0 l:100000 U:Player U: " + others); // I bring 100000 to the table
         MyGameButton button = gl(() -> {
             for (MyGameButton b : screen().menu.chooseGame.btnGames) {
                 if (GameHarness.<Integer>field(b, "id") == gameId) return b;
