@@ -4,6 +4,9 @@ import static com.game.kaola.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 
 import com.game.kaola.statics.BaseInfo;
+import com.game.kaola.statics.CMDClient;
+
+import java.io.DataInputStream;
 
 import org.junit.Test;
 
@@ -11,7 +14,11 @@ public class DesktopStartTest {
 
     @Test
     public void startsThroughLoginToTheMenu() throws Exception {
-        lobby(); // the loading screen's 72, the login stage, Play now's -1, then the menu
+        start();
+        DataInputStream info = firstFrame; // the loading screen's 72
+        assertEquals(CMDClient.PROVIDER_ID, info.readInt());
+        assertEquals(2210, info.readInt());
+        lobby(); // the login stage, Play now's -1, then the menu
         assertEquals("Player", BaseInfo.gI().mainInfo.namePlayer);
         assertEquals(500000, BaseInfo.gI().mainInfo.money);
     }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.game.kaola.dialog.groups.GroupConfirm;
 import com.game.kaola.statics.CMDClient;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -48,7 +49,11 @@ public final class GameHarness {
         Thread game = new Thread(launcher::start, "game");
         game.setDaemon(true);
         game.start();
+        firstFrame = sent(72);
     }
+
+    /** The first frame the client sent: 72, from the loading screen. */
+    public static DataInputStream firstFrame;
 
     private GameHarness() {
     }
@@ -119,15 +124,7 @@ public final class GameHarness {
         start();
         waitUntil("the login stage", () -> launcher.game.getScreen() == screen() && screen().currenStage != null);
         if (gl(() -> screen().currenStage == screen().login)) {
-            DataInputStream info = sent(72);
-            assertEquals(CMDClient.PROVIDER_ID, info.readInt());
-            assertEquals(2210, info.readInt());
-            tap(field(screen().login, "btnPlayNow"));
-            DataInputStream login = sent(-1);
-            assertEquals("-1", login.readUTF());
-            assertEquals("2.2.10", login.readUTF());
-            assertEquals(CMDClient.PROVIDER_ID, login.readInt());
-            assertEquals(launcher.getImei(), login.readUTF());
+            playNow();
         }
         if (gl(() -> screen().currenStage == screen().curentCasino)) {
             leave(); // a test that stopped at a table
@@ -136,6 +133,26 @@ public final class GameHarness {
             gl(() -> screen().keyUp(Input.Keys.BACK));
         }
         waitUntil("the menu", () -> screen().currenStage == screen().menu && !screen().menu.chooseGame.btnGames.isEmpty());
+    }
+
+    /** Play now on the login stage: the client sends -1 with its device id; the script's 0 brings the menu. */
+    public static void playNow() throws Exception {
+        tap(field(screen().login, "btnPlayNow"));
+        DataInputStream login = sent(-1);
+        assertEquals("-1", login.readUTF());
+        assertEquals("2.2.10", login.readUTF());
+        assertEquals(CMDClient.PROVIDER_ID, login.readInt());
+        assertEquals(launcher.getImei(), login.readUTF());
+    }
+
+    /** The game's confirm dialog: its message, and its OK. */
+    public static String confirmText() throws Exception {
+        return GameHarness.<GroupConfirm>field(screen().dialogConfirm, "groupDialog").lbl.getText();
+    }
+
+    public static void confirmOk() throws Exception {
+        waitUntil("the confirm dialog", () -> screen().dialogConfirm.isShowing);
+        tap(gl(() -> button(GameHarness.<Group>field(screen().dialogConfirm, "groupDialog"), "Ok")));
     }
 
     /** From the menu to a table of the game, with me at seat 0 and the players given (U:nick b:seat ...) after me. */
