@@ -1,0 +1,164 @@
+package com.game.kaola;
+
+import static com.game.kaola.GameHarness.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.game.kaola.statics.BaseInfo;
+import com.game.kaola.utils.MyTextField;
+
+import java.io.DataInputStream;
+
+import org.junit.Test;
+
+/** Profile, avatar and name, gift code, inbox, settings, deposit and withdraw, from the menu. */
+public class AccountJobsTest {
+
+    private static Group content(Object dialog) throws Exception {
+        return field(dialog, "groupDialog");
+    }
+
+    @Test
+    public void profileAvatarAndRename() throws Exception {
+        lobby();
+        tap(field(screen().menu.commonGroup, "avatarCircle"));
+        sent(12);
+        waitUntil("my profile", () -> screen().dialogThongTin.isShowing);
+        server.live("send 12 U:1001 l:600000 U:Player b:0 i:4 i:2 l:900000 U:today U: i:0 z:false U: i:0 z:false U: U: l:0 l:0");
+        waitUntil("the new balance", () -> BaseInfo.gI().mainInfo.money == 600000);
+
+        tap(content(screen().dialogThongTin), "thongtin_btn_ava");
+        waitUntil("the avatars", () -> screen().dialogChangeAvatar.isShowing);
+        tap(gl(() -> firstAvatar(content(screen().dialogChangeAvatar), 3)));
+        DataInputStream avatar = sent(45);
+        assertEquals(2, avatar.readByte());
+        assertEquals("3", avatar.readUTF());
+        server.live("send 45 b:2 b:1 U:3");
+        waitUntil("the new avatar's word", () -> "UpdateAvatarSuccess".equals(toast()));
+
+        gl(() -> screen().dialogForgetPass.onShow(2)); // the profile's edit-name pencil
+        MyTextField name = field(content(screen().dialogForgetPass), "txtUsername");
+        gl(() -> name.setText("bad_name"));
+        tap(content(screen().dialogForgetPass), "Ok");
+        waitUntil("the refusal", () -> "WarningSpecialCharacters".equals(confirmText()));
+        confirmOk();
+        gl(() -> name.setText("Player2026"));
+        tap(content(screen().dialogForgetPass), "Ok");
+        DataInputStream rename = sent(45);
+        assertEquals(1, rename.readByte());
+        assertEquals("Player2026", rename.readUTF());
+        server.live("send 45 b:1 b:1 U:Player2026");
+        waitUntil("the new name", () -> "Player2026".equals(BaseInfo.gI().mainInfo.namePlayer) && !screen().dialogForgetPass.isShowing);
+    }
+
+    /** The n-th of the avatars offered (MyAvatar actors, in order). */
+    private static Actor firstAvatar(Actor root, int n) {
+        int[] left = {n};
+        return avatar(root, left);
+    }
+
+    private static Actor avatar(Actor root, int[] left) {
+        if (root.getClass().getSimpleName().equals("MyAvatar") && left[0]-- == 0) return root;
+        if (root instanceof Group) {
+            for (Actor child : ((Group) root).getChildren()) {
+                Actor found = avatar(child, left);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void giftCode() throws Exception {
+        lobby();
+        tap(field(screen().menu.commonGroup, "btnGiftCode"));
+        waitUntil("the gift code field", () -> screen().dialogForgetPass.isShowing);
+        MyTextField code = field(content(screen().dialogForgetPass), "txtUsername");
+        gl(() -> code.setText(""));
+        tap(content(screen().dialogForgetPass), "Ok");
+        waitUntil("the empty code", () -> "PlsEnterGiftCodeConfirm".equals(confirmText()));
+        confirmOk();
+        gl(() -> code.setText("KAOLA2026"));
+        tap(content(screen().dialogForgetPass), "Ok");
+        assertEquals("KAOLA2026", sent(11).readUTF());
+        server.live("send 30 i:3 d:0 l:5000");
+        waitUntil("the coins", () -> screen().dialogGetMoney.isShowing && !screen().dialogForgetPass.isShowing);
+        gl(() -> screen().dialogGetMoney.onHide());
+    }
+
+    @Test
+    public void inboxReadAndDelete() throws Exception {
+        lobby();
+        server.live("send 55 i:2");
+        tap(field(screen().menu.commonGroup, "btnMessage"));
+        sent(51);
+        server.live("send 51 b:2 i:71 U:admin U:today U:Welcome U:Welcome U:\"Have fun\" b:0 b:0 l:0"
+                + " i:72 U:admin U:today U:Bonus U:Bonus U:\"A gift\" b:1 b:0 l:0");
+        waitUntil("the messages", () -> screen().dialogInbox.isShowing && BaseInfo.gI().allMess.size() == 2);
+        Group rows = gl(() -> (Group) GameHarness.<Table>field(content(screen().dialogInbox), "table"));
+        tap(gl(() -> ((Group) rows.getChildren().get(0)).getChildren().first())); // the unread one
+        assertEquals(71, sent(54).readInt());
+        waitUntil("its content", () -> toast().contains("Have fun"));
+
+        tap(gl(() -> button(rows.getChildren().get(1), "homthu_del")));
+        confirmOk();
+        assertEquals(72, sent(53).readInt());
+        waitUntil("one message left", () -> BaseInfo.gI().allMess.size() == 1);
+        gl(() -> screen().dialogInbox.onHide());
+    }
+
+    @Test
+    public void settingsAreKept() throws Exception {
+        lobby();
+        tap(field(screen().menu.commonGroup, "btnSetting"));
+        waitUntil("the settings", () -> screen().dialogSetting.isShowing);
+        CheckBox invites = field(content(screen().dialogSetting), "cbNhanloimoi");
+        boolean before = invites.isChecked();
+        tap(invites);
+        waitUntil("the invites setting turned", () -> BaseInfo.gI().isNhanLoiMoiChoi == !before
+                && launcher.game.myPref.getNhanloimoi() == !before);
+        tap(invites);
+        waitUntil("and back", () -> launcher.game.myPref.getNhanloimoi() == before);
+        gl(() -> screen().dialogSetting.onHide());
+    }
+
+    @Test
+    public void depositByLinkAndByTheStore() throws Exception {
+        lobby();
+        server.live(LobbyTest.CATALOGUE);
+        waitUntil("the catalogue", () -> BaseInfo.gI().listProvider.size() == 2);
+        tap(field(screen().menu.commonGroup, "btnBuy"));
+        waitUntil("the providers", () -> screen().dialogDeposit.isShowing);
+        gl(() -> screen().dialogDepositList.onShow(1)); // the card provider's row
+        waitUntil("its items", () -> screen().dialogDepositList.isShowing);
+        tap(content(screen().dialogDepositList), "$1"); // the item's price
+        DataInputStream link = sent(107);
+        assertEquals(11, link.readInt());
+        assertEquals(1, link.readInt());
+        server.live("send 107 U:");
+        waitUntil("no link", () -> "CantGetLinkTopUp".equals(toast()));
+
+        gl(() -> screen().dialogDepositList.onShow(999)); // the store: the platform's purchase, unpaid on desktop
+        tap(content(screen().dialogDepositList), "$0"); // shown as whole dollars
+        waitUntil("the store's answer", () -> toast().contains("coin_pack_1 not paid"));
+        gl(() -> screen().dialogDepositList.onHide());
+        gl(() -> screen().dialogDeposit.onHide());
+    }
+
+    @Test
+    public void withdrawHistory() throws Exception {
+        lobby();
+        tap(field(screen().menu.commonGroup, "avatarCircle"));
+        waitUntil("my profile", () -> screen().dialogThongTin.isShowing);
+        tap(content(screen().dialogThongTin), "WithdrawHistory");
+        sent(-66);
+        server.live("send -66 i:2 U:t1 i:5 l:20000 i:1 U:today U:t2 i:10 l:40000 i:0 U:yesterday");
+        waitUntil("the history", () -> screen().dialogWithdrawHistory.isShowing);
+        gl(() -> screen().dialogWithdrawHistory.onHide());
+        assertFalse(gl(() -> screen().dialogThongTin.isShowing && screen().dialogWithdrawHistory.isShowing));
+    }
+}
