@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.game.kaola.dialog.groups.GroupConfirm;
 import com.game.kaola.statics.CMDClient;
@@ -199,6 +200,18 @@ public final class GameHarness {
         if (root instanceof Group) {
             for (Actor child : ((Group) root).getChildren()) {
                 MyButton found = button(child, name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The label under root that reads text (call on the GL thread). */
+    public static Label label(Actor root, String text) {
+        if (root instanceof Label && text.contentEquals(((Label) root).getText())) return (Label) root;
+        if (root instanceof Group) {
+            for (Actor child : ((Group) root).getChildren()) {
+                Label found = label(child, text);
                 if (found != null) return found;
             }
         }

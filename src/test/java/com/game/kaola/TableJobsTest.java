@@ -24,17 +24,6 @@ public class TableJobsTest {
         return gl(() -> screen().curentCasino);
     }
 
-    private static Label label(Actor root, String text) {
-        if (root instanceof Label && text.contentEquals(((Label) root).getText())) return (Label) root;
-        if (root instanceof Group) {
-            for (Actor child : ((Group) root).getChildren()) {
-                Label found = label(child, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void chatWithAPhrase() throws Exception {
         lobby();
