@@ -161,4 +161,31 @@ public class AccountJobsTest {
         gl(() -> screen().dialogWithdrawHistory.onHide());
         assertFalse(gl(() -> screen().dialogThongTin.isShowing && screen().dialogWithdrawHistory.isShowing));
     }
+
+    @Test
+    public void withdrawToWing() throws Exception {
+        lobby();
+        tap(field(screen().menu.commonGroup, "btnShop"));
+        waitUntil("the withdraw dialog", () -> screen().dialogWithDraw.isShowing);
+        Group withdraw = content(screen().dialogWithDraw);
+        tap(gl(() -> GameHarness.<com.badlogic.gdx.utils.Array<Actor>>field(withdraw, "listDealProviderItem").get(0))); // Wing
+        MyTextField wing = field(withdraw, "txtWing"), phone = field(withdraw, "txtPhone");
+        gl(() -> wing.setText("0123456789"));
+        tap(field(withdraw, "groupContentStep1"), "NEXT");
+        gl(() -> phone.setText("012345678"));
+        tap(field(withdraw, "groupContentStep2"), "NEXT");
+        tap(field(withdraw, "groupContentStep3"), "$10");
+        tap(field(withdraw, "groupContentStep3"), "SUBMIT");
+        DataInputStream request = sent(41);
+        assertEquals("012345678", request.readUTF());
+        assertEquals("0123456789", request.readUTF());
+        assertEquals(10, request.readInt());
+        server.live("send 41 b:1");
+        waitUntil("the request taken", () -> "ReceivedWithdrawRequest".equals(toast()));
+        tap(field(withdraw, "groupContentStep3"), "SUBMIT");
+        sent(41);
+        server.live("send 41 b:0");
+        waitUntil("the refusal", () -> "NotEnoughMoneyToWithdraw".equals(toast()));
+        gl(() -> screen().dialogWithDraw.onHide());
+    }
 }
