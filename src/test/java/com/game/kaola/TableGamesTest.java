@@ -217,6 +217,17 @@ public class TableGamesTest {
     }
 
     @Test
+    public void taiXiuCardResumesBettingOnRejoin() throws Exception {
+        joinTable(30, 9, BOB, 1);
+        TaiXiuCardStage stage = gl(() -> (TaiXiuCardStage) screen().curentCasino);
+        server.live(LIMITS);
+        server.live("send -104 b:0 i:15 U:1001"); // a round already betting: state 0, 15 s left
+        tap(GameHarness.<Map<Integer, MyButton>>field(stage, "btnCuaBet").get(14));
+        assertEquals(14, sent(-58).readByte());
+        leave();
+    }
+
+    @Test
     public void doDenCardRound() throws Exception {
         joinTable(31, 9, BOB, 1);
         DoDenCardStage stage = gl(() -> (DoDenCardStage) screen().curentCasino);
