@@ -55,6 +55,26 @@ public class JoinedStagesTest {
     }
 
     @Test
+    public void phomSendACardToAMeld() throws Exception {
+        joinTable(0, 4, BOB, 1);
+        PhomStage stage = gl(() -> (PhomStage) screen().curentCasino);
+        server.live("send 15 b:1 l:37 i:9 B:8,1,2,13,14,15,30,40,50 b:2 U:1001 U:bob");
+        server.live("send -127 b:1 U:bob b:1 b:3 B:5,6,7"); // bob lays 6, 7, 8
+        int bob = gl(() -> stage.getPlayer("bob"));
+        waitUntil("bob's meld", () -> stage.players[bob].cardPhom[0].getSize() == 3);
+        server.live("send 22 U:1001");
+        server.live("send -127 b:1 U:1001 b:1 b:3 B:13,14,15"); // my own meld down: my 9 can go to bob's
+        tap(stage.btn_guibai);
+        DataInputStream send = sent(31);
+        assertEquals(1, send.readByte());
+        assertEquals(8, send.readByte());
+        server.live("send 31 b:1 b:0 U:bob b:8"); // meld 0 of bob's, the card 9
+        waitUntil("my card on bob's meld", () -> stage.players[bob].cardPhom[0].getSize() == 4
+                && stage.players[0].cardHand.getCardbyID(8) == null);
+        finish("b:2 U:bob l:1000 U: U:1001 l:-1000 U:", 2);
+    }
+
+    @Test
     public void samDeclareAndDiscard() throws Exception {
         joinTable(102, 4, BOB, 1);
         XamStage stage = gl(() -> (XamStage) screen().curentCasino);
