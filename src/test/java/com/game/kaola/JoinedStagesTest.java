@@ -15,6 +15,7 @@ import com.game.kaola.stagegame.casino.PokerStage5;
 import com.game.kaola.stagegame.casino.XamStage;
 import com.game.kaola.stagegame.casino.XitoStage;
 import com.game.kaola.statics.BaseInfo;
+import com.game.kaola.utils.MyButton;
 
 import java.io.DataInputStream;
 
@@ -84,12 +85,14 @@ public class JoinedStagesTest {
         assertEquals(1, sent(-84).readByte());
         server.live("send -84 b:1 U:1001");
         server.live("send 22 U:1001");
+        MyButton discard = gl(() -> button(stage.getRoot(), "ĐÁNH BÀI"));
+        waitUntil("my turn", () -> discard.isVisible());
         tap(gl(() -> stage.players[0].cardHand.getCardbyID(9)));
-        tap(stage.getRoot(), "ĐÁNH BÀI");
-        DataInputStream discard = sent(4);
-        assertEquals(1, discard.readShort());
-        assertEquals(1, discard.readInt());
-        assertEquals(9, discard.readByte());
+        tap(discard);
+        DataInputStream fired = sent(4);
+        assertEquals(1, fired.readShort());
+        assertEquals(1, fired.readInt());
+        assertEquals(9, fired.readByte());
         server.live("send 4 i:0 U:1001 i:1 B:9 U:bob");
         waitUntil("my card on the table", () -> stage.players[0].cardHand.getSize() == 9);
         finish("b:2 U:1001 l:2000 U: U:bob l:-2000 U:", 2);

@@ -68,7 +68,7 @@ public class TableGamesTest {
         server.live("send 15 b:1 l:12 i:6 B:0,1,2,3,4,5 b:2 U:1001 U:bob");
         server.live("send 22 U:bob");
         server.live("send 4 i:0 U:bob b:1 i:1 B:11 U:1001 b:1");
-        waitUntil("my six cards", () -> stage.players[0].cardHand.getSize() == 6);
+        waitUntil("my six cards and bob's lead", () -> stage.players[0].cardHand.getSize() == 6 && stage.currentBiggestCard == 11);
         tap(gl(() -> stage.players[0].cardHand.getCardbyID(0))); // can't beat bob's card: only FOLD
         waitUntil("FOLD", () -> stage.btnThiep.isVisible() && !stage.btnDanh.isVisible());
         tap(stage.btnThiep);
@@ -122,6 +122,8 @@ public class TableGamesTest {
         server.live(LIMITS);
         server.live("send 15 b:3 l:14 b:0 U: i:3000");
         server.live("send -60 b:1 i:15000");
+        Object bowl = field(stage, "batDia");
+        waitUntil("betting open", () -> GameHarness.<Float>field(bowl, "time") > 0);
         MyButton[] doors = field(stage, "buttonBet");
         tap(doors[0]);
         DataInputStream bet = sent(-58);
@@ -175,6 +177,7 @@ public class TableGamesTest {
     private static long betOnDoor(CasinoStage stage, int door) throws Exception {
         server.live(LIMITS);
         server.live("send 15 b:3 l:16 b:15");
+        waitUntil("betting open", () -> GameHarness.<Integer>field(stage, "stateGame") == 2);
         tap(GameHarness.<Map<Integer, MyButton>>field(stage, "btnCuaBet").get(door));
         DataInputStream bet = sent(-58);
         assertEquals(door, bet.readByte());
@@ -222,6 +225,7 @@ public class TableGamesTest {
         TaiXiuCardStage stage = gl(() -> (TaiXiuCardStage) screen().curentCasino);
         server.live(LIMITS);
         server.live("send -104 b:0 i:15 U:1001"); // a round already betting: state 0, 15 s left
+        waitUntil("betting open", () -> GameHarness.<Integer>field(stage, "stateGame") == 2);
         tap(GameHarness.<Map<Integer, MyButton>>field(stage, "btnCuaBet").get(14));
         assertEquals(14, sent(-58).readByte());
         leave();
