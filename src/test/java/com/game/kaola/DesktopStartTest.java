@@ -3,6 +3,7 @@ package com.game.kaola;
 import static com.game.kaola.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.Input;
 import com.game.kaola.statics.BaseInfo;
 import com.game.kaola.statics.CMDClient;
 
@@ -19,7 +20,13 @@ public class DesktopStartTest {
         assertEquals(CMDClient.PROVIDER_ID, info.readInt());
         assertEquals(2210, info.readInt());
         lobby(); // the login stage, Play now's -1, then the menu
-        assertEquals("Player", BaseInfo.gI().mainInfo.namePlayer);
+        // log in afresh, so that the profile is the one login.txt sends whatever other tests changed
+        gl(() -> screen().keyUp(Input.Keys.BACK));
+        confirmOk();
+        waitUntil("the login stage", () -> screen().currenStage == screen().login);
+        playNow();
+        waitUntil("the menu with the profile", () -> screen().currenStage == screen().menu
+                && "Player".equals(BaseInfo.gI().mainInfo.namePlayer));
         assertEquals(500000, BaseInfo.gI().mainInfo.money);
     }
 }

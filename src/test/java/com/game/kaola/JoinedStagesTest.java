@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.game.kaola.player.ChanPlayer4;
 import com.game.kaola.stagegame.base.CasinoToStage;
 import com.game.kaola.stagegame.casino.ChanStage4;
@@ -65,6 +66,10 @@ public class JoinedStagesTest {
         waitUntil("bob's meld", () -> stage.players[bob].cardPhom[0].getSize() == 3);
         server.live("send 22 U:1001");
         server.live("send -127 b:1 U:1001 b:1 b:3 B:13,14,15"); // my own meld down: my 9 can go to bob's
+        waitUntil("GỬI BÀI, the hand laid out again", () -> stage.btn_guibai.isVisible() && settled(stage.players[0].cardHand));
+        if (!gl(() -> stage.players[0].cardHand.getCardbyID(8).isChoose)) {
+            tap(gl(() -> stage.players[0].cardHand.getCardbyID(8))); // the pre-pick can go with the re-layout: pick the 9
+        }
         tap(stage.btn_guibai);
         DataInputStream send = sent(31);
         assertEquals(1, send.readByte());
@@ -73,6 +78,13 @@ public class JoinedStagesTest {
         waitUntil("my card on bob's meld", () -> stage.players[bob].cardPhom[0].getSize() == 4
                 && stage.players[0].cardHand.getCardbyID(8) == null);
         finish("b:2 U:bob l:1000 U: U:1001 l:-1000 U:", 2);
+    }
+
+    /** No card of the hand is still moving. */
+    private static boolean settled(Group hand) {
+        if (hand.hasActions()) return false;
+        for (Actor card : hand.getChildren()) if (card.hasActions()) return false;
+        return true;
     }
 
     @Test

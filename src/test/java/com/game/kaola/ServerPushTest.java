@@ -4,7 +4,6 @@ import static com.game.kaola.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 
 import com.game.kaola.dialog.groups.GroupChatGlobal;
-import com.game.kaola.statics.BaseInfo;
 import com.game.kaola.utils.MyGameButton;
 
 import org.junit.Test;
@@ -51,6 +50,5 @@ public class ServerPushTest {
                 && screen().dialogConfirm.isShowing && confirmText().startsWith("MustUpdateVersion"));
         gl(() -> screen().dialogConfirm.onHide());
         assertEquals(false, gl(() -> com.game.kaola.network.NetworkUtil.GI().isConnected()));
-        BaseInfo.gI().mainInfo.money = 500000;
     }
 }
