@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.game.kaola.dialog.groups.GroupConfirm;
+import com.game.kaola.statics.BaseInfo;
 import com.game.kaola.statics.CMDClient;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -178,6 +179,16 @@ public final class GameHarness {
         tap(gl(() -> ((Table) field(screen().room, "table")).getChildren().first()));
         assertEquals(7, sent(3).readShort());
         waitUntil("the table", () -> screen().currenStage == screen().curentCasino && screen().curentCasino.players[0].isSit());
+    }
+
+    /** Bob at seat 1, bringing 100000 to the table. */
+    public static final String BOB = "U:bob b:1 l:300000 b:1 l:100000 U:Bob U:";
+
+    /** The server ends the round with 33 (the result given), the client shows it, and the test leaves the table. */
+    public static void endRound(String result, int players) throws Exception {
+        server.live("send 33 " + result);
+        waitUntil("the result", () -> !screen().curentCasino.isPlaying && BaseInfo.gI().infoWin.size() == players);
+        leave();
     }
 
     /** Leaves the table with its back button; the server's 16 takes the client back to the room. */

@@ -15,7 +15,6 @@ import com.game.kaola.stagegame.casino.PhomStage;
 import com.game.kaola.stagegame.casino.PokerStage5;
 import com.game.kaola.stagegame.casino.XamStage;
 import com.game.kaola.stagegame.casino.XitoStage;
-import com.game.kaola.statics.BaseInfo;
 import com.game.kaola.utils.MyButton;
 
 import java.io.DataInputStream;
@@ -25,13 +24,6 @@ import org.junit.Test;
 /** A round of each table game that MainScreen now builds (Phom, Sam, Poker, Lieng, Xito, MauBinh, Chan). */
 public class JoinedStagesTest {
 
-    private static final String BOB = "U:bob b:1 l:300000 b:1 l:100000 U:Bob U:";
-
-    private static void finish(String result, int players) throws Exception {
-        server.live("send 33 " + result);
-        waitUntil("the result", () -> !screen().curentCasino.isPlaying && BaseInfo.gI().infoWin.size() == players);
-        leave();
-    }
 
     @Test
     public void phomDrawAndDiscard() throws Exception {
@@ -53,7 +45,7 @@ public class JoinedStagesTest {
         assertEquals(50, discard.readByte());
         server.live("send 4 b:50 U:1001 U:bob");
         waitUntil("my discard on the table", () -> stage.players[0].cardHand.getSize() == 9);
-        finish("b:2 U:bob l:1000 U: U:1001 l:-1000 U:", 2);
+        endRound("b:2 U:bob l:1000 U: U:1001 l:-1000 U:", 2);
     }
 
     @Test
@@ -77,7 +69,7 @@ public class JoinedStagesTest {
         server.live("send 31 b:1 b:0 U:bob b:8"); // meld 0 of bob's, the card 9
         waitUntil("my card on bob's meld", () -> stage.players[bob].cardPhom[0].getSize() == 4
                 && stage.players[0].cardHand.getCardbyID(8) == null);
-        finish("b:2 U:bob l:1000 U: U:1001 l:-1000 U:", 2);
+        endRound("b:2 U:bob l:1000 U: U:1001 l:-1000 U:", 2);
     }
 
     /** No card of the hand is still moving. */
@@ -107,7 +99,7 @@ public class JoinedStagesTest {
         assertEquals(9, fired.readByte());
         server.live("send 4 i:0 U:1001 i:1 B:9 U:bob");
         waitUntil("my card on the table", () -> stage.players[0].cardHand.getSize() == 9);
-        finish("b:2 U:1001 l:2000 U: U:bob l:-2000 U:", 2);
+        endRound("b:2 U:1001 l:2000 U: U:bob l:-2000 U:", 2);
     }
 
     /** Poker, Lieng and Xito share their betting: check, raise, fold. */
@@ -136,7 +128,7 @@ public class JoinedStagesTest {
         tap(field(stage, "btn_fold"));
         assertEquals(1, sent(48).readShort());
         server.live("send 48 U:1001 U:bob l:400");
-        finish("b:2 U:bob b:1 l:600 U:1001 b:2 l:-200", 2);
+        endRound("b:2 U:bob b:1 l:600 U:1001 b:2 l:-200", 2);
     }
 
     @Test
@@ -168,7 +160,7 @@ public class JoinedStagesTest {
         DataInputStream arranged = sent(-91);
         assertEquals(13, arranged.readInt());
         server.live("send -91 U:1001");
-        finish("b:2 U:1001 l:3000 U: U:bob l:-3000 U:", 2);
+        endRound("b:2 U:1001 l:3000 U: U:bob l:-3000 U:", 2);
     }
 
     @Test
@@ -184,6 +176,6 @@ public class JoinedStagesTest {
         waitUntil("one card fewer to draw", () -> stage.totalCardNoc == 22);
         tap(stage.button_duoi);
         assertEquals(1, sent(48).readShort());
-        finish("b:2 U:bob l:500 U: U:1001 l:-500 U:", 2);
+        endRound("b:2 U:bob l:500 U: U:1001 l:-500 U:", 2);
     }
 }

@@ -30,7 +30,6 @@ import org.junit.Test;
 /** A round of each table game that MainScreen builds, through the running game and the stand-in server. */
 public class TableGamesTest {
 
-    private static final String BOB = "U:bob b:1 l:300000 b:1 l:0 U:Bob U:";
     /** 102, the table's odds and bet limits (in table bets), as the server sends it on joining a betting table. */
     private static final String LIMITS = "send 102 i:0 i:100 i:100 i:100 i:100 i:100 i:100 i:100 i:100";
 
@@ -85,9 +84,7 @@ public class TableGamesTest {
         assertEquals(1, discard.readByte());
         assertEquals(5, discard.readByte());
 
-        server.live("send 33 b:2 U:bob l:2000 U: U:1001 l:-2000 U:");
-        waitUntil("the result", () -> !stage.isPlaying && BaseInfo.gI().infoWin.size() == 2);
-        leave();
+        endRound("b:2 U:bob l:2000 U: U:1001 l:-2000 U:", 2);
     }
 
     @Test
@@ -110,9 +107,7 @@ public class TableGamesTest {
         }
         sent(-86);
         server.live("send 32 U:1001 i:3 B:0,14,28 i:5");
-        server.live("send 33 b:2 U:1001 l:300 U: U:bob l:-300 U:");
-        waitUntil("the result", () -> !stage.isPlaying && BaseInfo.gI().infoWin.size() == 2);
-        leave();
+        endRound("b:2 U:1001 l:300 U: U:bob l:-300 U:", 2);
     }
 
     @Test

@@ -17,8 +17,6 @@ import org.junit.Test;
 /** The jobs at any table: chat, an avatar's info and reactions, inviting and being invited, jackpot history, results. */
 public class TableJobsTest {
 
-    private static final String BOB = "U:bob b:1 l:300000 b:1 l:100000 U:Bob U:";
-
     private static CasinoStage join() throws Exception {
         joinTable(1, 4, BOB, 1);
         return gl(() -> screen().curentCasino);
