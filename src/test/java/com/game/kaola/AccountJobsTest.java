@@ -33,7 +33,7 @@ public class AccountJobsTest {
 
         tap(content(screen().dialogThongTin), "thongtin_btn_ava");
         waitUntil("the avatars", () -> screen().dialogChangeAvatar.isShowing);
-        tap(gl(() -> firstAvatar(content(screen().dialogChangeAvatar), 3)));
+        tap(gl(() -> nth(content(screen().dialogChangeAvatar), "MyAvatar", 3)));
         DataInputStream avatar = sent(45);
         assertEquals(2, avatar.readByte());
         assertEquals("3", avatar.readUTF());
@@ -55,17 +55,17 @@ public class AccountJobsTest {
         waitUntil("the new name", () -> "Player2026".equals(BaseInfo.gI().mainInfo.namePlayer) && !screen().dialogForgetPass.isShowing);
     }
 
-    /** The n-th of the avatars offered (MyAvatar actors, in order). */
-    private static Actor firstAvatar(Actor root, int n) {
+    /** The n-th actor under root of the class so named (avatars offered, provider rows), in order. */
+    private static Actor nth(Actor root, String className, int n) {
         int[] left = {n};
-        return avatar(root, left);
+        return nth(root, className, left);
     }
 
-    private static Actor avatar(Actor root, int[] left) {
-        if (root.getClass().getSimpleName().equals("MyAvatar") && left[0]-- == 0) return root;
+    private static Actor nth(Actor root, String className, int[] left) {
+        if (root.getClass().getSimpleName().equals(className) && left[0]-- == 0) return root;
         if (root instanceof Group) {
             for (Actor child : ((Group) root).getChildren()) {
-                Actor found = avatar(child, left);
+                Actor found = nth(child, className, left);
                 if (found != null) return found;
             }
         }
@@ -133,7 +133,7 @@ public class AccountJobsTest {
         waitUntil("the catalogue", () -> BaseInfo.gI().listProvider.size() == 2);
         tap(field(screen().menu.commonGroup, "btnBuy"));
         waitUntil("the providers", () -> screen().dialogDeposit.isShowing);
-        gl(() -> screen().dialogDepositList.onShow(1)); // the card provider's row
+        tap(gl(() -> nth(content(screen().dialogDeposit), "ProviderItem", 0))); // the card provider's row
         waitUntil("its items", () -> screen().dialogDepositList.isShowing);
         tap(content(screen().dialogDepositList), "$1"); // the item's price
         DataInputStream link = sent(107);
@@ -142,7 +142,10 @@ public class AccountJobsTest {
         server.live("send 107 U:");
         waitUntil("no link", () -> "CantGetLinkTopUp".equals(toast()));
 
-        gl(() -> screen().dialogDepositList.onShow(999)); // the store: the platform's purchase, unpaid on desktop
+        tap(content(screen().dialogDepositList), "buy_close");
+        waitUntil("the providers again", () -> !screen().dialogDepositList.isShowing);
+        tap(gl(() -> nth(content(screen().dialogDeposit), "ProviderItem", 1))); // the store: the platform's purchase, unpaid on desktop
+        waitUntil("its items", () -> screen().dialogDepositList.isShowing);
         tap(content(screen().dialogDepositList), "$0"); // shown as whole dollars
         waitUntil("the store's answer", () -> toast().contains("coin_pack_1 not paid"));
         gl(() -> screen().dialogDepositList.onHide());
@@ -160,6 +163,7 @@ public class AccountJobsTest {
         waitUntil("the history", () -> screen().dialogWithdrawHistory.isShowing);
         gl(() -> screen().dialogWithdrawHistory.onHide());
         assertFalse(gl(() -> screen().dialogThongTin.isShowing && screen().dialogWithdrawHistory.isShowing));
+        gl(() -> screen().dialogThongTin.onHide());
     }
 
     @Test

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.game.kaola.dialog.BaseDialog;
 import com.game.kaola.dialog.groups.GroupConfirm;
 import com.game.kaola.statics.BaseInfo;
 import com.game.kaola.statics.CMDClient;
@@ -100,24 +103,53 @@ public final class GameHarness {
         return in;
     }
 
-    /** Taps an actor the way a user does, once it has come in (a scale still growing from 0 can't be touched). */
+    /** Taps an actor the way a user does: a touch at its centre, once it has come in and stands still, and the hit test of each stage in input order finds it there. */
     public static void tap(Actor actor) throws Exception {
-        waitUntil(actor + " shown and touchable", () -> {
-            Vector2 back = actor.stageToLocalCoordinates(
-                    actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-            return actor.getStage() != null && actor.isVisible() && Float.isFinite(back.x) && Float.isFinite(back.y)
-                    && actor.hit(back.x, back.y, true) != null;
-        });
+        Vector2 lastCorner = new Vector2(-1, -1), lastFar = new Vector2(-1, -1);
+        try {
+            waitUntil(actor + " shown, still and first under a touch at its centre", () -> {
+                Vector2 corner = actor.localToStageCoordinates(new Vector2());
+                Vector2 far = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight()));
+                boolean still = corner.epsilonEquals(lastCorner, 0.01f) && far.epsilonEquals(lastFar, 0.01f); // not moving nor growing in
+                lastCorner.set(corner);
+                lastFar.set(far);
+                return still && underTouch(actor);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the touch finds " + found, e);
+        }
         gl(() -> {
-            Actor target = actor.hit(actor.getWidth() / 2, actor.getHeight() / 2, true);
-            Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-            for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-                InputEvent event = new InputEvent();
-                event.setType(type);
-                event.setStageX(p.x);
-                event.setStageY(p.y);
-                target.fire(event);
-            }
+            Vector2 p = actor.getStage().stageToScreenCoordinates(
+                    actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+            Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+            Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+        });
+    }
+
+    private static String found; // what the last touch looked at found, for a failed tap's message
+
+    /** Whether a touch at the actor's centre reaches it: each stage in input order is asked what is there (on the GL thread). */
+    public static boolean underTouch(Actor actor) {
+        if (actor.getStage() == null) return false;
+        Vector2 p = actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        for (InputProcessor processor : ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors()) {
+            if (!(processor instanceof Stage)) continue;
+            Stage stage = (Stage) processor;
+            Vector2 q = stage.screenToStageCoordinates(p.cpy());
+            Actor hit = stage.hit(q.x, q.y, true);
+            found = hit == null ? null : hit + " in " + hit.getParent();
+            if (stage == actor.getStage()) return hit != null && (hit == actor || hit.isDescendantOf(actor));
+            if (hit != null) return false; // a dialog or keyboard in front takes the touch
+        }
+        return false;
+    }
+
+    /** A key pressed and let go, as the desktop's keyboard sends it. */
+    public static void key(int keycode) throws Exception {
+        gl(() -> {
+            Gdx.input.getInputProcessor().keyDown(keycode);
+            Gdx.input.getInputProcessor().keyUp(keycode);
         });
     }
 
@@ -128,6 +160,9 @@ public final class GameHarness {
         if (gl(() -> screen().currenStage == screen().login)) {
             playNow();
         }
+        gl(() -> { // a dialog left open by a test that stopped early
+            for (Actor a : screen().stageDialog.getActors().toArray()) if (a instanceof BaseDialog) ((BaseDialog) a).onHide();
+        });
         if (gl(() -> screen().currenStage == screen().curentCasino)) {
             leave(); // a test that stopped at a table
         }
@@ -139,6 +174,8 @@ public final class GameHarness {
 
     /** Play now on the login stage: the client sends -1 with its device id; the script's 0 brings the menu. */
     public static void playNow() throws Exception {
+        waitUntil("the first launch's language dialog", () -> !BaseInfo.gI().isFirstOpenApp);
+        if (gl(() -> screen().dialogSelectLang.isShowing)) tap(field(screen().dialogSelectLang, "groupDialog"), "Ok");
         tap(field(screen().login, "btnPlayNow"));
         DataInputStream login = sent(-1);
         assertEquals("-1", login.readUTF());
@@ -157,6 +194,25 @@ public final class GameHarness {
         tap(gl(() -> button(GameHarness.<Group>field(screen().dialogConfirm, "groupDialog"), "Ok")));
     }
 
+    /** Taps the game's button on the menu, paging to it with the arrows as a user does; false if the menu has none. */
+    public static boolean tapGame(int gameId) throws Exception {
+        MyGameButton button = gl(() -> {
+            for (MyGameButton b : screen().menu.chooseGame.btnGames) {
+                if (GameHarness.<Integer>field(b, "id") == gameId) return b;
+            }
+            return null;
+        });
+        if (button == null) return false;
+        for (int pages = 0; !gl(() -> underTouch(button)); pages++) {
+            assertTrue("game " + gameId + " on a page the arrows reach", pages < 3);
+            boolean right = gl(() -> button.localToStageCoordinates(new Vector2()).x > MainGame._WIDGTH / 2);
+            tap(GameHarness.<Actor>field(screen().menu.chooseGame, right ? "btnNext" : "btnPre").getParent());
+            Thread.sleep(800);
+        }
+        tap(button);
+        return true;
+    }
+
     /** From the menu to a table of the game, with me at seat 0 and the players given (U:nick b:seat ...) after me. */
     public static void joinTable(int gameId, int seats, String others, int count) throws Exception {
         lobby();
@@ -165,14 +221,7 @@ public final class GameHarness {
                 + "on 2\nsend 2 s:1 s:7 b:0 b:1 b:0 l:100 l:1000 l:" + (gameId == 100 ? 0 : 100000) + " b:" + seats + "\n"
                 + "on 3\nsend 3 b:1 b:1 b:" + seats + " s:7 l:100 b:0 U:1001 b:" + (count + 1) + " i:15 z:false l:100 l:100000"
                 + " U:1001 b:0 l:500000 b:0 l:100000 U:Player U: " + others); // I bring 100000 to the table
-        MyGameButton button = gl(() -> {
-            for (MyGameButton b : screen().menu.chooseGame.btnGames) {
-                if (GameHarness.<Integer>field(b, "id") == gameId) return b;
-            }
-            return null;
-        });
-        if (button != null) tap(button);
-        else server.live("send 8 b:" + gameId + " b:0"); // a game with no lobby button: the server moves the client
+        if (!tapGame(gameId)) server.live("send 8 b:" + gameId + " b:0"); // a game with no lobby button: the server moves the client
         assertEquals(1, sent(2).readByte());
         waitUntil("the room's tables", () -> screen().currenStage == screen().room
                 && ((Table) field(screen().room, "table")).hasChildren());
@@ -197,6 +246,13 @@ public final class GameHarness {
         tap(screen().curentCasino.btnExit);
         assertEquals(0, sent(16).readShort());
         waitUntil("the room", () -> screen().currenStage == screen().room);
+    }
+
+    /** No card of the hand is still moving. */
+    public static boolean settled(Group hand) {
+        if (hand.hasActions()) return false;
+        for (Actor card : hand.getChildren()) if (card.hasActions()) return false;
+        return true;
     }
 
     /** The button under root whose label reads name or whose image is the atlas region name (call on the GL thread). */

@@ -72,13 +72,6 @@ public class JoinedStagesTest {
         endRound("b:2 U:bob l:1000 U: U:1001 l:-1000 U:", 2);
     }
 
-    /** No card of the hand is still moving. */
-    private static boolean settled(Group hand) {
-        if (hand.hasActions()) return false;
-        for (Actor card : hand.getChildren()) if (card.hasActions()) return false;
-        return true;
-    }
-
     @Test
     public void samDeclareAndDiscard() throws Exception {
         joinTable(102, 4, BOB, 1);

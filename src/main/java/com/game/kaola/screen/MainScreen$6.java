@@ -1,0 +1,1 @@
+package com.game.kaola.screen;
