@@ -584,6 +584,7 @@ public class MiniGame extends Group {
 	}
 
 	public void initMiniGame() {
+		tableMiniGame.clearChildren();
 		tableMiniGame.row();
 		// dua vao info game
 		if (InfoGame.getGameInfoById(11) != null)
