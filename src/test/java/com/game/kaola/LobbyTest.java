@@ -2,15 +2,17 @@ package com.game.kaola;
 
 import static com.game.kaola.GameHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.game.kaola.components.TableItem;
 import com.game.kaola.statics.InfoGame;
 import com.game.kaola.statics.Res;
 import com.game.kaola.utils.MyDropdown;
-import com.game.kaola.utils.MyGameButton;
 
 import java.io.DataInputStream;
 import java.nio.file.Files;
@@ -29,13 +31,7 @@ public class LobbyTest {
             + " i:999 U:Store U: U: U: U: U: U: U:store U: b:1 i:21 d:0.99 l:4000 l:4000 i:0 b:0 b:1 b:0 U:coin_pack_1";
 
     private static void chooseGame(int gameId) throws Exception {
-        MyGameButton button = gl(() -> {
-            for (MyGameButton b : screen().menu.chooseGame.btnGames) {
-                if (GameHarness.<Integer>field(b, "id") == gameId) return b;
-            }
-            return null;
-        });
-        tap(button);
+        assertTrue(tapGame(gameId));
         assertEquals(gameId, sent(8).readByte());
     }
 
@@ -110,9 +106,35 @@ public class LobbyTest {
     }
 
     @Test
+    public void escapeIsTheBackKey() throws Exception {
+        lobby();
+        tap(field(screen().menu.commonGroup, "btnSetting"));
+        waitUntil("the settings", () -> screen().dialogSetting.isShowing);
+        key(Input.Keys.ESCAPE);
+        waitUntil("the settings closed", () -> !screen().dialogSetting.isShowing);
+        server.script("on 8\nsend 8 b:1 b:0\non 2\nsend 2 s:1" + table(1, 0, 100, 1000, 4));
+        chooseGame(1);
+        waitUntil("the room", () -> screen().currenStage == screen().room);
+        key(Input.Keys.ESCAPE);
+        waitUntil("the menu", () -> screen().currenStage == screen().menu);
+    }
+
+    @Test
+    public void nextArrowTurnsOnePage() throws Exception {
+        lobby();
+        ScrollPane scroll = field(screen().menu.chooseGame, "scroll");
+        gl(() -> scroll.setScrollX(0));
+        waitUntil("the first page", () -> scroll.getVisualScrollX() == 0);
+        tap(GameHarness.<Actor>field(screen().menu.chooseGame, "btnNext").getParent());
+        waitUntil("the page turned", () -> scroll.getVisualScrollX() == scroll.getScrollX() && scroll.getScrollX() > 0);
+        assertEquals(scroll.getWidth() / 2, scroll.getScrollX(), 0.5f); // two icons and their gaps
+        assertTrue(gl(() -> scroll.getMaxX() > scroll.getScrollX())); // a third page is left for the next tap
+    }
+
+    @Test
     public void exitLanguageAndFacebookLogin() throws Exception {
         lobby();
-        gl(() -> screen().keyUp(com.badlogic.gdx.Input.Keys.BACK));
+        key(Input.Keys.ESCAPE);
         waitUntil("the exit question", () -> "ConfirmExitGame".equals(confirmText()));
         confirmOk();
         waitUntil("the login stage", () -> screen().currenStage == screen().login);

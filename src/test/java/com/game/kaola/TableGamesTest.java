@@ -67,18 +67,20 @@ public class TableGamesTest {
         server.live("send 15 b:1 l:12 i:6 B:0,1,2,3,4,5 b:2 U:1001 U:bob");
         server.live("send 22 U:bob");
         server.live("send 4 i:0 U:bob b:1 i:1 B:11 U:1001 b:1");
-        waitUntil("my six cards and bob's lead", () -> stage.players[0].cardHand.getSize() == 6 && stage.currentBiggestCard == 11);
+        waitUntil("my six cards and bob's lead", () -> stage.players[0].cardHand.getSize() == 6 && stage.currentBiggestCard == 11
+                && settled(stage.players[0].cardHand));
         tap(gl(() -> stage.players[0].cardHand.getCardbyID(0))); // can't beat bob's card: only FOLD
-        waitUntil("FOLD", () -> stage.btnThiep.isVisible() && !stage.btnDanh.isVisible());
+        waitUntil("FOLD, with the card picked", () -> stage.btnThiep.isVisible() && !stage.btnDanh.isVisible()
+                && stage.players[0].cardHand.getCardbyID(0).isChoose);
         tap(stage.btnThiep);
         DataInputStream fold = sent(4);
         assertEquals(-1, fold.readByte());
         assertEquals(0, fold.readByte());
 
         server.live("send 4 i:0 U:1001 b:-1 i:1 B:0 U:1001 b:2"); // a new trick: I lead
-        waitUntil("my five cards", () -> stage.players[0].cardHand.getSize() == 5);
+        waitUntil("my five cards, laid out", () -> stage.players[0].cardHand.getSize() == 5 && settled(stage.players[0].cardHand));
         tap(gl(() -> stage.players[0].cardHand.getCardbyID(5)));
-        waitUntil("DISCARD", () -> stage.btnDanh.isVisible());
+        waitUntil("DISCARD, with the card picked", () -> stage.btnDanh.isVisible() && stage.players[0].cardHand.getCardbyID(5).isChoose);
         tap(stage.btnDanh);
         DataInputStream discard = sent(4);
         assertEquals(1, discard.readByte());
@@ -218,11 +220,14 @@ public class TableGamesTest {
     public void taiXiuCardResumesBettingOnRejoin() throws Exception {
         joinTable(30, 9, BOB, 1);
         TaiXiuCardStage stage = gl(() -> (TaiXiuCardStage) screen().curentCasino);
-        server.live(LIMITS);
+        server.live(LIMITS.replace("i:100", "i:1000")); // room for the X2 chip
         server.live("send -104 b:0 i:15 U:1001"); // a round already betting: state 0, 15 s left
         waitUntil("betting open", () -> GameHarness.<Integer>field(stage, "stateGame") == 2);
+        tap(GameHarness.<MyButton[]>field(stage, "typeButtonBet")[1]); // the X2 chip
         tap(GameHarness.<Map<Integer, MyButton>>field(stage, "btnCuaBet").get(14));
-        assertEquals(14, sent(-58).readByte());
+        DataInputStream bet = sent(-58);
+        assertEquals(14, bet.readByte());
+        assertEquals(2 * 100, bet.readLong()); // the chip's value at a table of 100
         leave();
     }
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.kaola.stagegame.base.CasinoStage;
 import com.game.kaola.statics.BaseInfo;
 import com.game.kaola.utils.MyButton;
+import com.game.kaola.utils.MyTextField;
 
 import java.io.DataInputStream;
 
@@ -23,20 +24,29 @@ public class TableJobsTest {
     }
 
     @Test
-    public void chatWithAPhrase() throws Exception {
+    public void chatTypedAndWithAPhrase() throws Exception {
         lobby();
         server.live("send 10 b:1 b:-1 b:2 U:Hello U:\"Good game\"");
         CasinoStage stage = join();
-        tap(stage.btnChat);
-        waitUntil("the phrases", () -> screen().dialogCauThoai.isShowing);
         Group dialog = field(screen().dialogCauThoai, "groupDialog");
-        tap(gl(() -> label(dialog, "Good game").getParent().getChildren().first()));
-        DataInputStream chat = sent(24);
-        assertEquals(1, chat.readShort());
-        assertEquals("Good game", chat.readUTF());
-        server.live("send 24 U:bob U:\"Good game\" z:false");
         Actor bubble = field(stage.players[stage.getPlayer("bob")], "chat");
-        waitUntil("bob's bubble", () -> GameHarness.<Label>field(bubble, "lblContent").getText().toString().equals("Good game"));
+        for (String message : new String[]{"Good game", "hello table"}) {
+            tap(stage.btnChat);
+            waitUntil("the chat dialog", () -> screen().dialogCauThoai.isShowing);
+            if (message.equals("Good game")) {
+                tap(dialog, "btn_chatnhanh"); // the phrases
+                tap(gl(() -> label(dialog, message).getParent().getChildren().first()));
+            } else {
+                MyTextField text = field(dialog, "txtChat");
+                gl(() -> text.setText(message));
+                tap(field(dialog, "btnSend"));
+            }
+            DataInputStream chat = sent(24);
+            assertEquals(1, chat.readShort());
+            assertEquals(message, chat.readUTF());
+            server.live("send 24 U:bob U:\"" + message + "\" z:false");
+            waitUntil("bob's bubble", () -> GameHarness.<Label>field(bubble, "lblContent").getText().toString().equals(message));
+        }
         leave();
     }
 

@@ -78,13 +78,11 @@ public class ChooseGame extends Group {
         btnPre = new MyButton(ResourceManager.shared().atlasMainBum.findRegion("btn_left"), .5f) {
             @Override
             public void precessClicked() {
-                scroll.setScrollX(scroll.getScrollX()+(-iconGame.getWidth()-20)*2);
             }
         };
         btnNext = new MyButton(ResourceManager.shared().atlasMainBum.findRegion("btn_right"), .5f) {
             @Override
             public void precessClicked() {
-                scroll.setScrollX(scroll.getScrollX()+(iconGame.getWidth()+20)*2);
             }
         };
 

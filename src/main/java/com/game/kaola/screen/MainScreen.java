@@ -651,7 +651,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 	}
 
 	public boolean keyUp(int keycode) {
-		if (keycode == Keys.BACK) {
+		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
 
 			if (dialogConfirm.isShowing) {
 				dialogConfirm.onHide();

@@ -85,6 +85,7 @@ public class GroupCauThoai extends BaseGroup {
             }
         };
         btnEmo.setPosition(getWidth() / 2 - 20 - btnEmo.getWidth(), 25);
+        addActor(btnEmo);
         MyButton btnCauthoai = new MyButton(ResourceManager.shared().atlasMain.findRegion("btn_chatnhanh")) {
             @Override
             public void precessClicked() {
@@ -100,15 +101,17 @@ public class GroupCauThoai extends BaseGroup {
             }
         };
         btnCauthoai.setPosition(getWidth() / 2 + 20, 25);
+        addActor(btnCauthoai);
 
         historyChat = new HistoryChat(bgIn);
         addActor(historyChat);
 
         txtChat = new MyTextField("", ResourceManager.shared().tfStyle);
-        txtChat.setWidth(420);
+        txtChat.setWidth(220);
         txtChat.setHeight(60);
         txtChat.setPosition(btnCauthoai.getX() + btnCauthoai.getWidth() + 10, 20);
         txtChat.setMessageText(ResourceManager.shared().BundleLang.format("TypingHere"));
+        addActor(txtChat);
         txtChat.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -126,6 +129,7 @@ public class GroupCauThoai extends BaseGroup {
         };
 
         btnSend.setPosition(txtChat.getX() + txtChat.getWidth(), txtChat.getY());
+        addActor(btnSend);
 
         btnCancel = new MyButton(ResourceManager.shared().atlasMainBum.findRegion("btnclose"), 0.5f) {
             @Override

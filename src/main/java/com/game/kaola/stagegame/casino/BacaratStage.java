@@ -805,6 +805,7 @@ public class BacaratStage extends CasinoStage {
         System.out.println("----> On Resume Game: " + stateGame + " " + timeClock);
         if (stateGame == 2) {
             screen.notice.showNotice("StartToBet");
+            setAllButton(true);
         }
     }
 

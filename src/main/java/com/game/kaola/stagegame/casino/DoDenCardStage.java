@@ -691,6 +691,7 @@ public class DoDenCardStage extends CasinoStage {
         System.out.println("----> On Resume Game: " + stateGame + " " + timeClock);
         if (stateGame == 2) {
             screen.notice.showNotice("StartToBet");
+            setAllButton(true);
         }
     }
 

@@ -520,6 +520,7 @@ public class TaiXiuCardStage extends CasinoStage {
         System.out.println("----> On Resume Game: "+ stateGame +" " +timeClock);
         if (stateGame == 2) {
             screen.notice.showNotice("StartToBet");
+            setAllButton(true);
         }
     }
 
