@@ -27,6 +27,7 @@ public class DesktopLauncher implements UI {
             Res.IP = Res.IP2 = Res.IP_HOST = args[0];
         }
         new DesktopLauncher().start();
+        System.exit(0); // the window closed: the game's network thread does not keep the program
     }
 
     public void start() {
