@@ -21,7 +21,7 @@ public class DesktopStartTest {
         assertEquals(2210, info.readInt());
         lobby(); // the login stage, Play now's -1, then the menu
         // log in afresh, so that the profile is the one login.txt sends whatever other tests changed
-        gl(() -> screen().keyUp(Input.Keys.BACK));
+        key(Input.Keys.BACK);
         confirmOk();
         waitUntil("the login stage", () -> screen().currenStage == screen().login);
         playNow();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.game.kaola.dialog.BaseDialog;
 import com.game.kaola.dialog.groups.GroupConfirm;
@@ -119,8 +120,7 @@ public final class GameHarness {
             throw new AssertionError(e.getMessage() + "; the touch finds " + found, e);
         }
         gl(() -> {
-            Vector2 p = actor.getStage().stageToScreenCoordinates(
-                    actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+            Vector2 p = centreOnScreen(actor);
             Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
             Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
         });
@@ -131,8 +131,7 @@ public final class GameHarness {
     /** Whether a touch at the actor's centre reaches it: each stage in input order is asked what is there (on the GL thread). */
     public static boolean underTouch(Actor actor) {
         if (actor.getStage() == null) return false;
-        Vector2 p = actor.getStage().stageToScreenCoordinates(
-                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        Vector2 p = centreOnScreen(actor);
         for (InputProcessor processor : ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors()) {
             if (!(processor instanceof Stage)) continue;
             Stage stage = (Stage) processor;
@@ -143,6 +142,11 @@ public final class GameHarness {
             if (hit != null) return false; // a dialog or keyboard in front takes the touch
         }
         return false;
+    }
+
+    private static Vector2 centreOnScreen(Actor actor) {
+        return actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
     }
 
     /** A key pressed and let go, as the desktop's keyboard sends it. */
@@ -167,7 +171,7 @@ public final class GameHarness {
             leave(); // a test that stopped at a table
         }
         if (gl(() -> screen().currenStage == screen().room)) {
-            gl(() -> screen().keyUp(Input.Keys.BACK));
+            key(Input.Keys.BACK);
         }
         waitUntil("the menu", () -> screen().currenStage == screen().menu && !screen().menu.chooseGame.btnGames.isEmpty());
     }
@@ -203,11 +207,13 @@ public final class GameHarness {
             return null;
         });
         if (button == null) return false;
-        for (int pages = 0; !gl(() -> underTouch(button)); pages++) {
+        ScrollPane scroll = field(screen().menu.chooseGame, "scroll");
+        for (int pages = 0; ; pages++) { // the button's centre, from the left of the page in view
+            float x = gl(() -> scroll.stageToLocalCoordinates(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, 0))).x);
+            if (x >= 0 && x <= scroll.getWidth()) break;
             assertTrue("game " + gameId + " on a page the arrows reach", pages < 3);
-            boolean right = gl(() -> button.localToStageCoordinates(new Vector2()).x > MainGame._WIDGTH / 2);
-            tap(GameHarness.<Actor>field(screen().menu.chooseGame, right ? "btnNext" : "btnPre").getParent());
-            Thread.sleep(800);
+            tap(GameHarness.<Actor>field(screen().menu.chooseGame, x > 0 ? "btnNext" : "btnPre").getParent());
+            waitUntil("the page turned", () -> scroll.getVisualScrollX() == scroll.getScrollX());
         }
         tap(button);
         return true;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.game.kaola.player.ChanPlayer4;
 import com.game.kaola.stagegame.base.CasinoToStage;
 import com.game.kaola.stagegame.casino.ChanStage4;

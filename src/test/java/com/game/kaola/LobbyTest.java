@@ -153,7 +153,7 @@ public class LobbyTest {
                 && screen().currenStage == screen().menu && "1".equals(InfoGame.linkForum));
         assertEquals("vi", launcher.game.myPref.getLang());
 
-        gl(() -> screen().keyUp(com.badlogic.gdx.Input.Keys.BACK));
+        key(Input.Keys.BACK);
         confirmOk();
         waitUntil("the login stage", () -> screen().currenStage == screen().login);
         tap(field(screen().login, "btnFB"));

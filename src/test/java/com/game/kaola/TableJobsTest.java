@@ -29,25 +29,29 @@ public class TableJobsTest {
         server.live("send 10 b:1 b:-1 b:2 U:Hello U:\"Good game\"");
         CasinoStage stage = join();
         Group dialog = field(screen().dialogCauThoai, "groupDialog");
-        Actor bubble = field(stage.players[stage.getPlayer("bob")], "chat");
-        for (String message : new String[]{"Good game", "hello table"}) {
-            tap(stage.btnChat);
-            waitUntil("the chat dialog", () -> screen().dialogCauThoai.isShowing);
-            if (message.equals("Good game")) {
-                tap(dialog, "btn_chatnhanh"); // the phrases
-                tap(gl(() -> label(dialog, message).getParent().getChildren().first()));
-            } else {
-                MyTextField text = field(dialog, "txtChat");
-                gl(() -> text.setText(message));
-                tap(field(dialog, "btnSend"));
-            }
-            DataInputStream chat = sent(24);
-            assertEquals(1, chat.readShort());
-            assertEquals(message, chat.readUTF());
-            server.live("send 24 U:bob U:\"" + message + "\" z:false");
-            waitUntil("bob's bubble", () -> GameHarness.<Label>field(bubble, "lblContent").getText().toString().equals(message));
-        }
+        tap(stage.btnChat);
+        waitUntil("the chat dialog", () -> screen().dialogCauThoai.isShowing);
+        tap(dialog, "btn_chatnhanh"); // the phrases
+        tap(gl(() -> label(dialog, "Good game").getParent().getChildren().first()));
+        sentAndShown(stage, "Good game");
+
+        tap(stage.btnChat);
+        waitUntil("the chat dialog", () -> screen().dialogCauThoai.isShowing);
+        MyTextField text = field(dialog, "txtChat");
+        gl(() -> text.setText("hello table"));
+        tap(field(dialog, "btnSend"));
+        sentAndShown(stage, "hello table");
         leave();
+    }
+
+    /** The client sent the message as 24; the server's echo from bob shows in his bubble. */
+    private static void sentAndShown(CasinoStage stage, String message) throws Exception {
+        DataInputStream chat = sent(24);
+        assertEquals(1, chat.readShort());
+        assertEquals(message, chat.readUTF());
+        server.live("send 24 U:bob U:\"" + message + "\" z:false");
+        Actor bubble = field(stage.players[stage.getPlayer("bob")], "chat");
+        waitUntil("bob's bubble", () -> GameHarness.<Label>field(bubble, "lblContent").getText().toString().equals(message));
     }
 
     @Test
