@@ -77,7 +77,7 @@ public class JoinedStagesTest {
         XamStage stage = gl(() -> (XamStage) screen().curentCasino);
         server.live("send 15 b:1 l:31 i:10 B:0,1,2,3,4,5,6,7,8,9 b:2 U:1001 U:bob");
         server.live("send -84 b:0 b:10");
-        waitUntil("my seat in place", () -> !stage.players[0].hasActions()); // the declare badge goes to where the seat is
+        waitUntil("my seat in place", () -> stage.players[0].cardHand.getSize() == 10 && !stage.players[0].hasActions()); // the declare badge goes to where the seat is
         tap(stage.getRoot(), "BÁO SÂM");
         assertEquals(1, sent(-84).readByte());
         server.live("send -84 b:1 U:1001");
