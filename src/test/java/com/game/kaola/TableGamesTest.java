@@ -78,7 +78,8 @@ public class TableGamesTest {
         assertEquals(0, fold.readByte());
 
         server.live("send 4 i:0 U:1001 b:-1 i:1 B:0 U:1001 b:2"); // a new trick: I lead
-        waitUntil("my five cards, laid out", () -> stage.players[0].cardHand.getSize() == 5 && settled(stage.players[0].cardHand));
+        waitUntil("my five cards, laid out", () -> stage.players[0].cardHand.getSize() == 5 && settled(stage.players[0].cardHand)
+                && settled(stage.players[0].cardCatte)); // the folded card's landing lays the hand out again
         tap(gl(() -> stage.players[0].cardHand.getCardbyID(5)));
         waitUntil("DISCARD, with the card picked", () -> stage.btnDanh.isVisible() && stage.players[0].cardHand.getCardbyID(5).isChoose);
         tap(stage.btnDanh);
