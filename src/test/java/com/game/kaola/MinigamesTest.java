@@ -2,14 +2,20 @@ package com.game.kaola;
 
 import static com.game.kaola.GameHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.game.kaola.dialog.BaseDialog;
 import com.game.kaola.dialog.minigame.minipoker.MiniPokerArrayCard;
 import com.game.kaola.utils.MyButton;
 
 import java.io.DataInputStream;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -52,6 +58,12 @@ public class MinigamesTest {
         server.live("send 18 b:1 b:6 b:5 b:4 l:1000 l:2000 i:3 i:4");
         server.live("send 42 b:1 U:\"You won\" l:" + amount + " l:" + 2 * amount);
         waitUntil("my win", () -> screen().dialogTaiXiu.getTXInfo().moneyWin == 2 * amount && "You won".equals(toast()));
+        Group info = field(screen().dialogInfoMG, "groupDialog");
+        waitUntil("the round in my history", () -> !GameHarness.<List<?>>field(info, "infoTX").isEmpty());
+        tap(content, "tx_btnINFO");
+        waitUntil("my history", () -> screen().dialogInfoMG.isShowing);
+        sideBySide(field(info, "playHistory"));
+        gl(() -> screen().dialogInfoMG.onHide());
 
         tap(content, "tx_btnRANK");
         sent(37);
@@ -59,6 +71,21 @@ public class MinigamesTest {
         waitUntil("the top players", () -> screen().dialogInfoMG.isShowing);
         gl(() -> screen().dialogInfoMG.onHide());
         close(screen().dialogTaiXiu, content);
+    }
+
+    /** Each text of the list's first row begins after the one before it ends, all inside the row. */
+    private static void sideBySide(Group list) throws Exception {
+        Group row = gl(() -> (Group) ((Table) ((ScrollPane) list.getChildren().peek()).getActor()).getChildren().first());
+        float right = 0;
+        for (Actor actor : row.getChildren()) {
+            if (!(actor instanceof Label)) continue;
+            Label label = (Label) actor;
+            float width = gl(label::getPrefWidth);
+            float left = label.getLabelAlign() == Align.left ? label.getX() : label.getX() + (label.getWidth() - width) / 2;
+            assertTrue(label.getText() + " begins at " + left + ", the text before it ends at " + right, left >= right);
+            right = left + width;
+        }
+        assertTrue("the row is " + row.getWidth() + " wide, its last text ends at " + right, right <= row.getWidth());
     }
 
     @Test

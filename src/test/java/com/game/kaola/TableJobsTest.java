@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.game.kaola.stagegame.base.CasinoStage;
 import com.game.kaola.statics.BaseInfo;
 import com.game.kaola.utils.MyButton;
@@ -26,7 +27,7 @@ public class TableJobsTest {
     @Test
     public void chatTypedAndWithAPhrase() throws Exception {
         lobby();
-        server.live("send 10 b:1 b:-1 b:2 U:Hello U:\"Good game\"");
+        server.live("send 10 b:2 b:1 b:1 U:\"Good game\" b:-1 b:1 U:Hello"); // the game's phrases and the shared ones
         CasinoStage stage = join();
         Group dialog = field(screen().dialogCauThoai, "groupDialog");
         tap(stage.btnChat);
@@ -37,6 +38,7 @@ public class TableJobsTest {
 
         tap(stage.btnChat);
         waitUntil("the chat dialog", () -> screen().dialogCauThoai.isShowing);
+        assertEquals("each phrase once", 2, (int) gl(() -> ((Group) GameHarness.<ScrollPane>field(dialog, "scrollCauthoai").getActor()).getChildren().size));
         MyTextField text = field(dialog, "txtChat");
         gl(() -> text.setText("hello table"));
         tap(field(dialog, "btnSend"));

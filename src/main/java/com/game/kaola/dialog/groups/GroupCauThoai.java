@@ -202,7 +202,7 @@ public class GroupCauThoai extends BaseGroup {
     }
 
     public void createScollPane(int game) {
-        ArrayList<String> chatCommon = BaseInfo.gI().cauThoais.get(game);
+        ArrayList<String> chatCommon = BaseInfo.gI().cauThoais.containsKey(game) ? new ArrayList<>(BaseInfo.gI().cauThoais.get(game)) : null;
 
         if (chatCommon == null) {
             chatCommon = new ArrayList<>();
