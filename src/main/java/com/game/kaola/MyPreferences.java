@@ -14,10 +14,15 @@ public class MyPreferences {
 
     public MyPreferences() {
         pref = Gdx.app.getPreferences(NAME);
-        if (Gdx.files.isExternalStorageAvailable()) {
-            handle = Gdx.files.external(FILENAME);
-        } else {
-            handle = Gdx.files.local(FILENAME);
+        handle = Gdx.files.local(FILENAME);
+        if (!handle.exists() && Gdx.files.isExternalStorageAvailable()) {
+            try {
+                FileHandle old = Gdx.files.external(FILENAME);
+                if (old.exists()) {
+                    old.moveTo(handle);
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
