@@ -245,7 +245,7 @@ public class ListernerServer implements IChatListener {
 						idx = mainGame.listTable.get(i).money;
 						continue;
 					}
-				}else{
+				}else if(mainGame.listTable.get(i).money == idx){
 					sl4++;
 					if (sl4 <= 2) {
 						list.add(mainGame.listTable.get(i));
