@@ -44,7 +44,7 @@ public abstract class BaseDialog extends Dialog{
 		Group groupCover = new Group();
 		groupCover.setSize(MainGame._WIDGTH, MainGame._HEIGHT);
 		groupCover.addActor(img);
-		groupCover.setTouchable(Touchable.disabled);
+		groupCover.setTouchable(Touchable.childrenOnly);
 
 		add(groupCover);
 		
