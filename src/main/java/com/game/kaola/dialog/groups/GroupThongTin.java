@@ -54,8 +54,8 @@ public class GroupThongTin extends BaseGroup {
                 lb_id.setText(info.idPlayer);
                 lblMoney.setText(BaseInfo.formatMoneyDetail(info.money));
                 setInfo(info, info.idPlayer.equals(BaseInfo.gI().mainInfo.idPlayer) && !(mainGame.mainScreen.currenStage instanceof CasinoStage));
-                if (!BaseInfo.gI().mainInfo.avt_url.equals("")) {
-                    new HttpAvatar().request(BaseInfo.gI().mainInfo.avt_url, avatar);
+                if (!info.avt_url.equals("")) {
+                    new HttpAvatar().request(info.avt_url, avatar);
                 }
             }
         });
