@@ -554,7 +554,8 @@ public class GroupWithDraw extends BaseGroup {
             table.add(row);
             rowIndex++;
         }
-        selectMoneyOption(0, yourBalance);
+        if (listMoneyOption.size > 0)
+            selectMoneyOption(0, yourBalance);
     }
 
     class MoneyItem extends Group {
