@@ -107,7 +107,9 @@ public class ThreeRow extends Group {
 						
 						@Override
 						public void run() {
-							isSpine = false;
+							if (iFinal == group.length - 1) {
+								isSpine = false;
+							}
 						}
 					})
 				)
