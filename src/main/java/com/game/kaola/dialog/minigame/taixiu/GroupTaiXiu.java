@@ -70,6 +70,7 @@ public class GroupTaiXiu extends BaseGroup {
         groupTaiXiu=new Group();
         groupChat =new Group();
         addActor(groupTaiXiu);
+        addActor(groupChat);
         //bkg bg
         Image bkg_bg = new Image(ResourceManager.shared().atlasMainBum.findRegion("txBG"));
         bkg_bg.setSize(bkg_bg.getWidth()*0.5f,bkg_bg.getHeight()*0.5f);
@@ -336,6 +337,7 @@ public class GroupTaiXiu extends BaseGroup {
         groupChat.addActor(labelBoxChat);
 
         buttonOpenChat.setPosition(-buttonOpenChat.getWidth()/2, bkg_bg.getHeight()/2-buttonOpenChat.getHeight()/2);
+        groupTaiXiu.addActor(buttonOpenChat);
         groupChat.setPosition(groupTaiXiu.getX()-groupChat.getWidth(), buttonOpenChat.getY()-groupChat.getHeight()/2+buttonOpenChat.getHeight()/2);
 
 
