@@ -53,6 +53,7 @@ public class DialogConfirm extends BaseDialog {
 
     public void onShow(String message, String title, ChildScrListener clickOK, ChildScrListener clickCancel) {
         ((GroupConfirm) groupDialog).clickOK = clickOK;
+        ((GroupConfirm) groupDialog).clickCancel = clickCancel;
         ((GroupConfirm) groupDialog).btnOK.setVisible(true);
         ((GroupConfirm) groupDialog).btnCancel.setVisible(true);
 
