@@ -324,7 +324,9 @@ public class ChanArrayCard extends Group {
 					}
 				}
 			});
-			card.clearActions();
+			if (!isUp) {
+				card.clearActions();
+			}
 			card.addAction(Actions.sequence(moveTo,run));
 		}
 	}
