@@ -251,6 +251,11 @@ public class ChiaBaiChan extends Group {
 			idGroup1 = 4;
 			idGroup2 = 9;
 		}
+		else if(idGroupTemp2 == 5 || idGroupTemp2 == 10)
+		{
+			idGroup1 = 5;
+			idGroup2 = 10;
+		}
 		groupSmall[idGroup1].addAction(Actions.moveTo(mainGame.mainScreen.curentCasino.players[player].getX(), 
 				mainGame.mainScreen.curentCasino.players[player].getY() + 30, durFinish));
 		groupSmall[idGroup2].addAction(Actions.moveTo(mainGame.mainScreen.curentCasino.players[player].getX(), 
