@@ -103,6 +103,9 @@ public class CardArraySamTLMN extends CardArray {
 
 	public boolean checkSequentialPair(CardArraySamTLMN cards) {
 		int size = cards.size();
+		for (int i = 1; i < size; i += 2)
+			if (cards.get(i).getValue() != cards.get(i - 1).getValue())
+				return false;
 		for (int i = 2; i < size; i++)
 			if ((cards.get(i).getValue() != cards.get(i - 2).getValue() + 1))
 				return false;
