@@ -175,7 +175,7 @@ public class LogicPhom {
 			cardCombinationIndex[i] = 0;
 		}
 
-		ArrayList<CardArrayPhom> finalMatches = null;
+		ArrayList<CardArrayPhom> finalMatches = new ArrayList<CardArrayPhom>();
 		CardArrayPhom finalTrashHand = new CardArrayPhom();
 		int finalValuePoint = 969;
 
