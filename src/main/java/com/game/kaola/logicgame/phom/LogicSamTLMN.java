@@ -335,7 +335,7 @@ public class LogicSamTLMN {
 					
 			case "sp":
 					
-					if(boardCards.size() >= 6)
+					if(boardCards.size() >= 6 || "fk".equals(typeHand))
 					{
 						chooseBusterCard(chosenCard, playAbleData,chosenHand);
 					}
@@ -421,8 +421,8 @@ public class LogicSamTLMN {
 					switch(chosenType)	
 					{
 							case "str":
-									float minValue = chosenHand.get(0).getSumValue();
-									float maxValue = chosenHand.get(chosenHand.size() - 1).getSumValue();
+									float minValue = chosenHand.get(0).getValue();
+									float maxValue = chosenHand.get(chosenHand.size() - 1).getValue();
 									
 									int chooseCardFaceValue = chosenCard.getValue();
 									
@@ -705,7 +705,7 @@ public class LogicSamTLMN {
 			{
 				card = cardStraight.get(i);
 				
-				if(card.getValue() > boardCards.value)
+				if(card.getSumValue() > boardCards.value)
 				{
 					chosenHand.addCard(card);
 					break;
@@ -733,7 +733,7 @@ public class LogicSamTLMN {
 					}
 				}	
 			}
-			else
+			else if(index >= 0)
 			{
 				Card preLastCard = cardStraight.get(index);
 				
@@ -994,7 +994,7 @@ public class LogicSamTLMN {
 		 if(boardValue != 0)
 		 {
 			 if(strPairType == StraightPairType.TWOPAIR && cardStraighPair.size() == 4 ||
-					 strPairType == StraightPairType.FOURPAIR && cardStraighPair.size() == 6 ||
+					 strPairType == StraightPairType.THREEPAIR && cardStraighPair.size() == 6 ||
 					 strPairType == StraightPairType.FOURPAIR && cardStraighPair.size() == 8)
 			 {
 				 straightPairCards.addCards(cardStraighPair);
@@ -1390,6 +1390,7 @@ public class LogicSamTLMN {
 			    	
 			        if (count == 1)
 			        {
+			        	cardStraghtPairList.removeAll();
 			        	for (j = 0; j < 4; j++)  //add luon ca doi
 			        	{
 			        		cardStraghtPairList.addCard(cardPairList.get(i + 3 - j));
