@@ -381,21 +381,31 @@ public class LogicTLMN {
         selectedCardArray.addCard(card);
         HashMap<Integer, Integer> hashMap = new HashMap<>();
         hashMap.put(card.getValue(), 1);
+        int maxDown = type == StraightPairType.FOURPAIR ? 3 : type == StraightPairType.THREEPAIR ? 2 : 1;
+        int low = card.getValue();
+        while (card.getValue() - low < maxDown && hasCardValue(cardArray, low - 1)) low--;
         for (int i = 0; i < cardArray.size(); i++) {
             Card card1 = cardArray.get(i);
             if (card1 == card) continue;
             int card1Value = card1.getValue();
-            if (card.getValue() == card1Value || hashMap.get(card1Value - 1) != null) {
+            if (card.getValue() == card1Value || card1Value == low || hashMap.get(card1Value - 1) != null) {
                 if (hashMap.get(card1Value) == null) hashMap.put(card1Value, 0);
                 int step = hashMap.get(card1Value);
                 if (step >= 2) continue;
                 selectedCardArray.addCard(card1);
                 step++;
                 hashMap.put(card1Value, step);
-                if (type == StraightPairType.TWOPAIR && hashMap.size() >= 2 && step >= 2) return;
+                if (type == StraightPairType.TWOPAIR && hashMap.size() >= 2 && step >= 2 && card1Value > low) return;
             }
         }
 
+    }
+
+    private static boolean hasCardValue(CardArraySamTLMN cardArray, int value) {
+        for (int i = 0; i < cardArray.size(); i++) {
+            if (cardArray.get(i).getValue() == value) return true;
+        }
+        return false;
     }
 
     public static CardArraySamTLMN getUniqueCards(CardArraySamTLMN cardArray) {
@@ -511,7 +521,7 @@ public class LogicTLMN {
             CardArraySamTLMN cardArray2 = sameSuitList.get(i);
             if (cardArray2.size() < size) continue;
             if (cardArray2.get(cardArray2.size() - 1).getSumValue() <= minValue) continue;
-            for (int k = 0; k < cardArray2.size(); k++) {
+            for (int k = cardArray2.size() - 1; k >= 0; k--) {
                 Card card = cardArray2.get(k);
                 if (card.getTypeInt() <= minType) {
                     if (card.getValue() <= numberCardNeedRemove) cardArray2.removeCardAt(k);
@@ -664,6 +674,7 @@ public class LogicTLMN {
                 step++;
             }
             if (step == 1) {
+                cardArray2.removeAll();
                 for (int j = 0; j < 4; j++) {
                     cardArray2.addCard(cardArray1.get(i + 3 - j));
                 }
