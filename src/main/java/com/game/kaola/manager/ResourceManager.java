@@ -241,6 +241,7 @@ public class ResourceManager {
 
     public void loadAllSound(AssetManager _manage) {
         loadSound(_manage);
+        _manage.finishLoading();
         getSound(_manage);
     }
 
