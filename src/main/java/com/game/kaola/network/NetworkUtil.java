@@ -15,7 +15,7 @@ public class NetworkUtil {
 	private NetworkInit netWorkinit;
 	private MessageCollector messageCollector;
 
-	public boolean connected;
+	public volatile boolean connected;
 
 	private OutputStream outputStream;
 	private DataInputStream inputStream;
@@ -61,7 +61,7 @@ public class NetworkUtil {
 	 * as well.
 	 */
 	@SuppressWarnings("deprecation")
-	public void connect(Message message) {
+	public synchronized void connect(Message message) {
 		if (!connected) {
 
 			try {
@@ -167,6 +167,8 @@ public class NetworkUtil {
 		private final int port;
 		private int maxretry = 1;
 		private Message message;
+		private volatile boolean cancelled = false;
+		private volatile Socket pending;
 
 		NetworkInit(String host,String host2, String ip, int port, Message message) {
 			connected = false;
@@ -179,27 +181,43 @@ public class NetworkUtil {
 
 		private void cancel() {
 			this.maxretry = 24;
+			cancelled = true;
+			Socket s = pending;
+			if (s != null) {
+				try {
+					s.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		@SuppressWarnings({ "deprecation", "unused" })
 		public void doConnect(String host, int port, Message message)
 				throws Exception {
 
-			socket = new Socket();
-			socket.setReuseAddress(true);
-			socket.connect(new InetSocketAddress(host, port));
-			socket.setKeepAlive(true);
-			socket.setTcpNoDelay(true);
-			socket.setSoLinger(true, 1);
-			outputStream = new DataOutputStream(socket.getOutputStream());
-			inputStream = new DataInputStream(socket.getInputStream());
+			Socket s = new Socket();
+			pending = s;
+			s.setReuseAddress(true);
+			s.connect(new InetSocketAddress(host, port));
+			s.setKeepAlive(true);
+			s.setTcpNoDelay(true);
+			s.setSoLinger(true, 1);
+			synchronized (NetworkUtil.this) {
+				if (cancelled) {
+					s.close();
+					throw new IOException("Connection attempt cancelled");
+				}
+				socket = s;
+				outputStream = new DataOutputStream(socket.getOutputStream());
+				inputStream = new DataInputStream(socket.getInputStream());
 
-			connected = true;
+				connected = true;
 
-			messageCollector = new MessageCollector();
-			sendMsg = new SendMsg();
-			new Thread(messageCollector).start();
-			new Thread(sendMsg).start();
+				messageCollector = new MessageCollector();
+				sendMsg = new SendMsg();
+				new Thread(messageCollector).start();
+				new Thread(sendMsg).start();
+			}
 
 			// Send any message we have stored
 			if (message != null) {
