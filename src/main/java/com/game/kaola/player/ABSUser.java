@@ -919,7 +919,7 @@ public class ABSUser extends Group {
                 }
             })));
         } else {
-            cards.getCardbyID(id_card).setVisible(true);
+            card.setVisible(true);
         }
     }
 
