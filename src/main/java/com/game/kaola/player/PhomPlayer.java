@@ -295,7 +295,7 @@ public class PhomPlayer extends ABSUser {
                 }
             })));
         } else {
-            ac.getCardbyID(id).setVisible(true);
+            card.setVisible(true);
         }
     }
 
