@@ -79,7 +79,7 @@ public class Toast extends Group {
 
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             System.out.println("This is show toast Desktop");
-            showToastHandle(content);
+            showToastHandle(msg);
         } else {
             System.out.println("This is show toast for IOS");
             mainGame.ui.showToast(msg);
