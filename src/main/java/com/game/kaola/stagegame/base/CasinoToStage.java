@@ -675,7 +675,7 @@ public class CasinoToStage extends CasinoStage {
                 long moneyFly = moneyInPot[i].moneyInPot / count;
 
                 for (int j = 0; j < BaseInfo.gI().infoWinTo.size(); j++) {
-                    if (moneyInPot[i].checkExist(BaseInfo.gI().infoWinTo.get(j).name)
+                    if (moneyInPot[i].checkExist(infoWin.name)
                             && BaseInfo.gI().infoWinTo.get(j).rank == rank) {
                         moneyInPot[i].chiaChipToPlayer(moneyFly, this.players[pos], this);
                         break;
@@ -793,9 +793,7 @@ public class CasinoToStage extends CasinoStage {
             if (is_check_fold || is_check || is_callany || is_call) {
                 SendData.onAccepFollow();
                 showAllButton(true, false, true);
-            }
-
-            if (is_fold) {
+            } else if (is_fold) {
                 SendData.onSendSkipTurn();
                 showAllButton(true, false, true);
             } else {
