@@ -1012,6 +1012,8 @@ public class BaCayStage5 extends CasinoStage {
             return Math.min(BaseInfo.gI().moneyTable * paramNCalMaxTo, moneyAll);
         } else {
             if (param2CalMaxTo <= 0) param2CalMaxTo = 1;
+            if (param1CalMaxTo <= 0) param1CalMaxTo = param2CalMaxTo;
+            if (paramNCalMaxTo <= 0) paramNCalMaxTo = 20;
             return Math.min(moneyAll,
                     Math.min(getPlayerObject(masterID).getFolowMoney() * param1CalMaxTo / param2CalMaxTo,
                             paramNCalMaxTo * BaseInfo.gI().moneyTable));
