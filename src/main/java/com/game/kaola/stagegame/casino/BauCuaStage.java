@@ -1012,7 +1012,7 @@ public class BauCuaStage extends CasinoStage {
                     Long amount = msg.reader().readLong();
                     allChip.playerBet(name, amount, cua, false);
                     if (getPlayer(name) == 0 && BaseInfo.gI().mainInfo.isSit) {
-                        this.setMyBet(msg.reader().readByte(), msg.reader().readLong());
+                        this.setMyBet(cua, amount);
 
                     }
                 }
