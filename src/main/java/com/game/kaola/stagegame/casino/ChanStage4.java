@@ -912,8 +912,10 @@ public class ChanStage4 extends HasMasterStage {
             card_chan_noc.getCardbyPos(i).setMo(true);
             card_chan_noc.getCardbyPos(i).setScale(1);
         }
-        card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setMo(false);
-        card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setScale(1.2f);
+        if (card_chan_noc.getSize() > 0) {
+            card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setMo(false);
+            card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setScale(1.2f);
+        }
         button_xemnoc.setVisible(true);
     }
 
