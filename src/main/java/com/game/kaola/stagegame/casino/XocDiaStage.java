@@ -348,6 +348,7 @@ public class XocDiaStage extends CasinoStage {
 		buttonHuyBanCua.setPosition(buttonHuyNhaCai.getX(), buttonHuyNhaCai.getY());
 		addActor(buttonNhaCai);
 		addActor(buttonX2);
+		addActor(buttonDatLai);
 		addActor(buttonHuyNhaCai);
 		addActor(buttonHuyBanCua);
 
