@@ -47,9 +47,9 @@ public class PhomInput extends ClickListener {
                 int indexTemp = -1;
                 Card cardCheck = null;
                 for (int i = 0; i < arrayCard.getSize(); i++) {
-                    if (idTemp == arrayCard.getCardbyID(i).getId()) {
+                    if (idTemp == arrayCard.getCardbyPos(i).getId()) {
                         indexTemp = i;
-                        cardCheck = arrayCard.getCardbyID(i);
+                        cardCheck = arrayCard.getCardbyPos(i);
                         break;
                     }
                 }
