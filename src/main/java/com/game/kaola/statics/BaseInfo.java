@@ -279,10 +279,12 @@ public class BaseInfo {
 				long thousand = money % 1000000 / 1000;
 				if (money % 1000000 == 0) {
 					strMoney = million + "M";
-				} else if (thousand > 100) {
+				} else if (thousand >= 100) {
 					strMoney = million + "." + thousand + "M";
-				} else if (strMoney.length() > 0) {
+				} else if (thousand >= 10) {
 					strMoney = million + ".0" + thousand + "M";
+				} else {
+					strMoney = million + ".00" + thousand + "M";
 				}
 			} else if (strMoney.length() >= 0) {
 				strMoney = formatMoneyDetailNoUnit(money);
@@ -303,10 +305,12 @@ public class BaseInfo {
 				long thousand = money % 1000000 / 1000;
 				if (money % 1000000 == 0) {
 					strMoney = million + "M";
-				} else if (thousand > 100) {
+				} else if (thousand >= 100) {
 					strMoney = million + "." + thousand + "M";
-				} else if (strMoney.length() > 0) {
+				} else if (thousand >= 10) {
 					strMoney = million + ".0" + thousand + "M";
+				} else {
+					strMoney = million + ".00" + thousand + "M";
 				}
 			} else {
 				long thousand = money / 1000;
@@ -337,10 +341,12 @@ public class BaseInfo {
 				long thousand = money % 1000000 / 1000;
 				if (money % 1000000 == 0) {
 					strMoney = million + "M";
-				} else if (thousand > 100) {
+				} else if (thousand >= 100) {
 					strMoney = million + "." + thousand + "M";
-				} else if (strMoney.length() > 0) {
+				} else if (thousand >= 10) {
 					strMoney = million + ".0" + thousand + "M";
+				} else {
+					strMoney = million + ".00" + thousand + "M";
 				}
 			} else {
 				long thousand = money / 1000;
@@ -369,10 +375,12 @@ public class BaseInfo {
 			long million = money / 1000000;
 			if (million > 0) {
 				long thousand = money % 1000000 / 1000;
-				if (thousand > 100) {
+				if (thousand >= 100) {
 					strMoney = million + "." + thousand + "M";
-				} else if (strMoney.length() > 0) {
+				} else if (thousand >= 10) {
 					strMoney = million + ".0" + thousand + "M";
+				} else {
+					strMoney = million + ".00" + thousand + "M";
 				}
 			} else {
 				long thousand = money / 1000;
