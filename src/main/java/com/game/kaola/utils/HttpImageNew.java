@@ -9,6 +9,7 @@ import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.game.kaola.statics.BaseInfo;
 
 import java.io.BufferedInputStream;
@@ -48,11 +49,17 @@ public class HttpImageNew {
                             BufferedInputStream bis = new BufferedInputStream(inputStream);
                             byte[] buff = new byte[16384];
                             int len;
-                            while ((len = bis.read(buff)) > 0) {
-                                outputStream.write(buff, 0, len);
+                            try {
+                                while ((len = bis.read(buff)) > 0) {
+                                    outputStream.write(buff, 0, len);
+                                }
+                                outputStream.flush();
+                                outputStream.close();
+                            } catch (IOException e) {
+                                StreamUtils.closeQuietly(outputStream);
+                                imgFile.delete();
+                                throw e;
                             }
-                            outputStream.flush();
-                            outputStream.close();
                             bis.close();
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
@@ -129,11 +136,17 @@ public class HttpImageNew {
                             BufferedInputStream bis = new BufferedInputStream(inputStream);
                             byte[] buff = new byte[16384];
                             int len;
-                            while ((len = bis.read(buff)) > 0) {
-                                outputStream.write(buff, 0, len);
+                            try {
+                                while ((len = bis.read(buff)) > 0) {
+                                    outputStream.write(buff, 0, len);
+                                }
+                                outputStream.flush();
+                                outputStream.close();
+                            } catch (IOException e) {
+                                StreamUtils.closeQuietly(outputStream);
+                                imgFile.delete();
+                                throw e;
                             }
-                            outputStream.flush();
-                            outputStream.close();
                             bis.close();
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
@@ -213,11 +226,17 @@ public class HttpImageNew {
                             BufferedInputStream bis = new BufferedInputStream(inputStream);
                             byte[] buff = new byte[16384];
                             int len;
-                            while ((len = bis.read(buff)) > 0) {
-                                outputStream.write(buff, 0, len);
+                            try {
+                                while ((len = bis.read(buff)) > 0) {
+                                    outputStream.write(buff, 0, len);
+                                }
+                                outputStream.flush();
+                                outputStream.close();
+                            } catch (IOException e) {
+                                StreamUtils.closeQuietly(outputStream);
+                                imgFile.delete();
+                                throw e;
                             }
-                            outputStream.flush();
-                            outputStream.close();
                             bis.close();
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
