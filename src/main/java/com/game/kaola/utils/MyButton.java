@@ -34,6 +34,7 @@ public abstract class MyButton extends Group {
 	
 	public MyButton(NinePatch ninePatch,float scale,String text,BitmapFont font,Color color,float fontScale) {
 		CreateNewButtonNinePatchFontScale(ninePatch,scale,text,font,color,fontScale);
+		setFontScale(fontScale);
 	}
 	
 	public MyButton(NinePatch ninePatch,String text,BitmapFont font,Color color) {
@@ -42,6 +43,7 @@ public abstract class MyButton extends Group {
 	
 	public MyButton(NinePatch ninePatch,String text,BitmapFont font,Color color,float fontScale) {
 		CreateNewButtonNinePatchFontScale(ninePatch,1,text,font,color,fontScale);
+		setFontScale(fontScale);
 	}
 	
 	public MyButton(TextureRegion textureRegion) {
@@ -68,6 +70,7 @@ public abstract class MyButton extends Group {
 			String text,
 			BitmapFont font, Color color,float fontScale) {
 		CreateNewButtonTextureFontScale(textureRegion, scale, text, font, color, fontScale);
+		setFontScale(fontScale);
 	}
 
 	public MyButton(TextureRegion textureRegion,
@@ -90,6 +93,7 @@ public abstract class MyButton extends Group {
 			TextureRegion textureDisable, float scale,
 			String text, BitmapFont font, Color color,float fontScale) {
 		CreateNewButtonDisableFontScale(textureRegion, textureDisable, scale, text, font, color, fontScale);
+		setFontScale(fontScale);
 	}
 
 	public MyButton(TextureRegion textureRegion,
@@ -102,6 +106,7 @@ public abstract class MyButton extends Group {
 			TextureRegion textureDisable,
 			String text, BitmapFont font, Color color,float fontScale) {
 		CreateNewButtonDisableFontScale(textureRegion, textureDisable, 1, text, font, color, fontScale);
+		setFontScale(fontScale);
 	}
 
 	public MyButton(TextureRegion textureRegion,
@@ -113,6 +118,7 @@ public abstract class MyButton extends Group {
 	public MyButton(TextureRegion textureRegion,
 			String text, BitmapFont font, Color color,float fontScale) {
 		CreateNewButtonTextureFontScale(textureRegion, 1, text, font, color, fontScale);
+		setFontScale(fontScale);
 	}
 	
 	void CreateNewButton(TextureRegion textureRegion, float scale) {
@@ -255,8 +261,9 @@ public abstract class MyButton extends Group {
 		image.addListener(clickedListener);
 
 		imageDisable = new Image(textureDisable);
-		imageDisable.setOrigin(imageDisable.getWidth() * scaleX / 2,
-				imageDisable.getWidth() * scaleY / 2);
+		imageDisable.setSize(imageDisable.getWidth() * scaleX, imageDisable.getHeight() * scaleY);
+		imageDisable.setOrigin(imageDisable.getWidth() / 2,
+				imageDisable.getWidth() / 2);
 		imageDisable.setTouchable(Touchable.disabled);
 		addActor(imageDisable);
 		imageDisable.setVisible(false);
@@ -268,8 +275,8 @@ public abstract class MyButton extends Group {
 			float scale,
 			String text,
 			BitmapFont font, Color color) {
-		scaleX = 1f;
-		scaleY = 1f;
+		scaleX = scale;
+		scaleY = scale;
 		clickedListener=new MyButtonListener();
 		image = new Image(textureRegion);
 		image.setSize(image.getWidth()*scale, image.getHeight()*scale);
@@ -416,11 +423,13 @@ public abstract class MyButton extends Group {
 			if (isDisable) {
 				this.imageDisable.setVisible(true);
 				this.image.setVisible(false);
-				this.myLabel.setColor(new Color(1f, 1f, 1f, 0.3f));
+				if (this.myLabel != null)
+					this.myLabel.setColor(new Color(1f, 1f, 1f, 0.3f));
 			} else {
 				this.imageDisable.setVisible(false);
 				this.image.setVisible(true);
-				this.myLabel.setColor(Color.WHITE);
+				if (this.myLabel != null)
+					this.myLabel.setColor(Color.WHITE);
 			}
 		}
 	}
