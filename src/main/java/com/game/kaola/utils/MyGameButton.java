@@ -88,6 +88,7 @@ public abstract class MyGameButton extends Group {
 			img_comingsoon.setVisible(false);
 		}
 		image.addListener(clickedListener);
+		label = new Label(name, new Label.LabelStyle(ResourceManager.shared().fontGameTitle, Color.WHITE));
 
 		imageSpecial = new Image(ResourceManager.shared().atlasMainBum.findRegion("icon-hot"));
 		imageSpecial.setSize(imageSpecial.getWidth() * 0.5f, imageSpecial.getHeight() * 0.5f);
