@@ -86,7 +86,6 @@ public class MyTextField extends TextField {
                 if (c == '\n' || c == '\r' || c == '\t') {
                     MyTextField.this.getStage().unfocusAll();
                 }
-                MyTextField.this.getStage().unfocusAll();
             }
         });
     }
@@ -157,7 +156,6 @@ public class MyTextField extends TextField {
                 if (c == '\n' || c == '\r' || c == '\t') {
                     MyTextField.this.getStage().unfocusAll();
                 }
-                MyTextField.this.getStage().unfocusAll();
             }
         });
     }
@@ -228,7 +226,6 @@ public class MyTextField extends TextField {
                 if (c == '\n' || c == '\r' || c == '\t') {
                     MyTextField.this.getStage().unfocusAll();
                 }
-                MyTextField.this.getStage().unfocusAll();
             }
         });
         initListener();
