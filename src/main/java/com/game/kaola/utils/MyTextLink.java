@@ -33,6 +33,7 @@ public abstract class MyTextLink extends Group {
         shape.begin(ShapeRenderer.ShapeType.Line);
         shape.setColor(Color.WHITE);
         shape.end();
+        shape.dispose();
         Gdx.gl.glLineWidth(1f);
         addActor(label);
         addListener(clickedListener);
