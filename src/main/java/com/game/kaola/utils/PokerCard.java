@@ -199,7 +199,7 @@ public class PokerCard {
                 // sanh
                 if (pokers.length > 5) {
                     pokers = sortValue(pokers);
-                    pokers = getSanh(pokers);
+                    pokers = sortValue2(getSanh(pokers));
 
                 }
 
@@ -208,7 +208,14 @@ public class PokerCard {
                 // thung
                 if (pokers.length > 5) {
                     pokers = sortValue(pokers);
-                    pokers = getThung(pokers);
+                    pokers = sortValue2(getThung(pokers));
+                }
+                break;
+            case 8:
+                // sanh thung
+                if (pokers.length > 5) {
+                    pokers = sortValue(getThung(pokers));
+                    pokers = sortValue2(getSanh(pokers));
                 }
                 break;
             case 6:
@@ -464,7 +471,7 @@ public class PokerCard {
     }
 
     public static int getTypeOfCards(int[] cards) {
-        int i, time[] = {0, 0, 0}, group = 0;
+        int i, time[] = new int[Math.max(3, cards.length)], group = 0;
         int value = -1;
         boolean found = false;
         for (i = 0; i < cards.length; i++) {
@@ -815,6 +822,13 @@ public class PokerCard {
                 } else if (x < y && x != 1 || y == 1 && x != 1) {
                     return false;
                 } else {
+                    x = getSecondPair(Aa, x);
+                    y = getSecondPair(Bb, y);
+                    if (x > y && y != 1 || x == 1 && y != 1) {
+                        return true;
+                    } else if (x < y && x != 1 || y == 1 && x != 1) {
+                        return false;
+                    }
                     return isBig(Aa, Bb);
                 }
 
@@ -853,6 +867,16 @@ public class PokerCard {
             }
         }
         return false;
+    }
+
+    // tim gia tri doi thu hai (khac doi first)
+    private static int getSecondPair(int[] cards, int first) {
+        for (int i = 0; i < cards.length - 1; i++) {
+            if (getValue(cards[i]) == getValue(cards[i + 1]) && getValue(cards[i]) != first) {
+                return getValue(cards[i]);
+            }
+        }
+        return -1;
     }
 
     // kiem tra ket qua bai Co lon hon bai Cs khong
