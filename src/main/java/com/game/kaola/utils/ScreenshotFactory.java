@@ -24,7 +24,7 @@ public class ScreenshotFactory {
             if (Gdx.files.isExternalStorageAvailable())
                 file = Gdx.files.external(folder + name + " - " + (counter++) + ".png");
             else
-                file = Gdx.files.internal(folder + name + " - " + (counter++) + ".png");
+                file = Gdx.files.local(folder + name + " - " + (counter++) + ".png");
         } while (file.exists());
 
         final Pixmap pixmap = getScreenshot(0, 0, Gdx.graphics.getWidth(),Gdx.graphics.getHeight(), true);
