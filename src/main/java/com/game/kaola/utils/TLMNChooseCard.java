@@ -40,7 +40,7 @@ public class TLMNChooseCard {
 			return result;
 		}
 		else if(getValue(baidethu[0])==getValue(baidethu[1])-1){
-			return nhacsanhAll(quanbabituong, baibituong);
+			return nhacsanhAll(quanbaidethu, baibituong);
 		}
 		else return  null;
 	}
@@ -211,6 +211,8 @@ public class TLMNChooseCard {
 	 */
 	public static boolean issanh(int[] arr) {
 		for (int i = 0; i < arr.length - 1; i++){
+			if (getValue(arr[i]) == 2 || getValue(arr[i + 1]) == 2)
+				return false;
 			if(getValue(arr[i])==13 && getValue(arr[i+1])==1) continue;
 			if (getValue(arr[i]) + 1 != getValue(arr[i + 1]))
 				return false;
@@ -232,7 +234,7 @@ public class TLMNChooseCard {
 				if (!isContain(arr_doi, getValue(arr[i])))
 					arr_doi = BrigdeToLogic.insertArray(arr_doi,
 							getValue(arr[i]));
-		if (arr_doi != null && arr_doi.length == 2)
+		if (arr_doi != null && arr_doi.length == 2 && isLienTiep(arr_doi))
 			return true;
 		return false;
 	}
@@ -244,7 +246,7 @@ public class TLMNChooseCard {
 				if (!isContain(arr_doi, getValue(arr[i])))
 					arr_doi = BrigdeToLogic.insertArray(arr_doi,
 							getValue(arr[i]));
-		if (arr_doi != null && arr_doi.length == 3)
+		if (arr_doi != null && arr_doi.length == 3 && isLienTiep(arr_doi))
 			return true;
 		return false;
 	}
@@ -256,9 +258,19 @@ public class TLMNChooseCard {
 				if (!isContain(arr_doi, getValue(arr[i])))
 					arr_doi = BrigdeToLogic.insertArray(arr_doi,
 							getValue(arr[i]));
-		if (arr_doi != null && arr_doi.length == 4)
+		if (arr_doi != null && arr_doi.length == 4 && isLienTiep(arr_doi))
 			return true;
 		return false;
+	}
+
+	private static boolean isLienTiep(int[] arr_doi) {
+		for (int i = 0; i < arr_doi.length - 1; i++) {
+			int a = arr_doi[i] == 1 ? 14 : arr_doi[i];
+			int b = arr_doi[i + 1] == 1 ? 14 : arr_doi[i + 1];
+			if (a + 1 != b)
+				return false;
+		}
+		return true;
 	}
 
 	private static int[] nhacdoithong(int index, int[] hand,
@@ -275,8 +287,13 @@ public class TLMNChooseCard {
 				p++;
 			}
 		}
-		if (arr_index != null && (arr_index.length == 6 || arr_index.length == 8))
-			return arr_index;
+		if (arr_index != null && (arr_index.length == 6 || arr_index.length == 8)) {
+			int[] card_fired = new int[arr_index.length];
+			for (int j = 0; j < arr_index.length; j++)
+				card_fired[j] = hand[arr_index[j]];
+			if (compareCard(card_fired, cards))
+				return arr_index;
+		}
 		return null;
 	}
 	private static int[] nhac1doi(int index, int[] baidethu,
@@ -362,7 +379,7 @@ public class TLMNChooseCard {
 				arr_index=null;
 				for (int i = index; i >= 0; i--) {
 					if(p==-1){//quan bai dau tien
-						p = getValue(baidethu[i]);
+						p = getValue(baidethu[i])==1?14:getValue(baidethu[i]);
 						arr_index = BrigdeToLogic.insertArray(
 								arr_index,i);
 						card_fired = BrigdeToLogic.insertArray(
@@ -442,10 +459,16 @@ public class TLMNChooseCard {
 				arr_index = BrigdeToLogic.insertArray(arr_index, i);
 				arr_index = BrigdeToLogic.insertArray(arr_index, i + 1);
 				p++;
+				if (arr_index.length == 4)
+					break;
 			}
 		}
-		if (arr_index != null && arr_index.length == 4)
-			return arr_index;
+		if (arr_index != null && arr_index.length == 4) {
+			int[] card_fired = { baidethu[arr_index[0]], baidethu[arr_index[1]],
+					baidethu[arr_index[2]], baidethu[arr_index[3]] };
+			if (baibituong.length != 4 || compareCard(card_fired, baibituong))
+				return arr_index;
+		}
 		return null;
 	}
 	
