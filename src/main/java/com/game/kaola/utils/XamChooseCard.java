@@ -37,7 +37,7 @@ public class XamChooseCard {
 		}else if(getValue(data[0])==1&&getValue(data[1])==2&&getValue(cards[0])==3){
 			index3=nhacsanhAll(0, cards);
 		}else if(getValue(data[0])==getValue(data[1])-1){
-			index3=nhacsanhAll(index2, cards);
+			index3=nhacsanhAll(index, cards);
 		}
 		return index3;
 	}
@@ -159,22 +159,34 @@ public class XamChooseCard {
 		int cs[] = null;
 		boolean ret =false; 
 		for(int i=0; i<arrayCards.length-1;i++){
-			if(getValue(arrayCards[i]) == getValue(arrayCards[i + 1]) && (!isContain(cs, arrayCards[i])))
+			if(getValue(arrayCards[i]) == getValue(arrayCards[i + 1]) && (!isContain(cs, getValue(arrayCards[i]))))
 				cs = BrigdeToLogic.insertArray(cs, getValue(arrayCards[i]));
 		}
-		if(cs!=null&&cs.length==3)ret = true;
+		if(cs!=null&&cs.length==3&&isConsecutiveValues(cs))ret = true;
 		return ret;
 	};
 	public static boolean isbondoithong(int[] arrayCards){
 		int cs[] = null;
 		boolean ret = false;
 		for(int i=0; i<arrayCards.length-1;i++){
-			if(getValue(arrayCards[i]) == getValue(arrayCards[i+1]) && (!isContain(cs, arrayCards[i])))
+			if(getValue(arrayCards[i]) == getValue(arrayCards[i+1]) && (!isContain(cs, getValue(arrayCards[i]))))
 				cs = BrigdeToLogic.insertArray(cs, getValue(arrayCards[i]));
 		}
-		if(cs!=null&&cs.length==4)ret = true;
+		if(cs!=null&&cs.length==4&&isConsecutiveValues(cs))ret = true;
 		return ret;
 	};
+	private static boolean isConsecutiveValues(int[] values){
+		for(int i=0; i<values.length-1;i++){
+			if(!((values[i]==13 && values[i+1]==1) || values[i]+1 == values[i+1])) return false;
+		}
+		return true;
+	}
+	private static int[] reverseArray(int[] a){
+		if(a==null) return null;
+		int[] r = new int[a.length];
+		for(int i=0;i<a.length;i++) r[i]=a[a.length-1-i];
+		return r;
+	}
 	/**Cai dat nhac 3 doi thong o day*/
 	private static int[] nhacdoithong(int index, int[] cards, int[] lastCards) {
 		int[] indexreturn=null;
@@ -280,6 +292,8 @@ public class XamChooseCard {
 					;
 				else {if(getValue(cards[index])==getValue(lastCards[lastCards.length-1])&&cards[index]<lastCards[lastCards.length-1]) return null;//Nếu bài đứng liền sau quân được đánh và có giá trị bằng nó mà nhỏ thì return null luôn
 				arrayIndexSanh=null;
+				nextIndex = -1;
+				carddapmanh=null;
 				for (int i = index; i >=0; i--) {
 					if (nextIndex == -1) { // Nếu chưa khởi tạo giá trị lần đầu
 						nextIndex = getValue(cards[i]);
@@ -295,7 +309,10 @@ public class XamChooseCard {
 					if (arrayIndexSanh.length == lastCards.length) {
 						break;
 					}
-				}}
+				}
+				arrayIndexSanh=reverseArray(arrayIndexSanh);
+				carddapmanh=reverseArray(carddapmanh);
+				}
 			}
 			try {
 				if (arrayIndexSanh != null && arrayIndexSanh.length == lastCards.length) {
