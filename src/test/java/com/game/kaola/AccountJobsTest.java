@@ -4,6 +4,8 @@ import static com.game.kaola.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
@@ -123,7 +125,11 @@ public class AccountJobsTest {
                 && launcher.game.myPref.getNhanloimoi() == !before);
         tap(invites);
         waitUntil("and back", () -> launcher.game.myPref.getNhanloimoi() == before);
-        gl(() -> screen().dialogSetting.onHide());
+        gl(() -> { // a tap on the dim cover beside the dialog
+            Gdx.input.getInputProcessor().touchDown(5, 5, 0, Input.Buttons.LEFT);
+            Gdx.input.getInputProcessor().touchUp(5, 5, 0, Input.Buttons.LEFT);
+        });
+        waitUntil("the settings closed", () -> !screen().dialogSetting.isShowing);
     }
 
     @Test

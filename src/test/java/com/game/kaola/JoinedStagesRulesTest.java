@@ -60,6 +60,7 @@ public class JoinedStagesRulesTest {
         assertArrayEquals(new int[]{26, 13, 0, 5, 18}, PokerCard.getBestCard(new int[]{0, 13, 26, 5, 18, 40, 11}));
         assertTrue(PokerCard.isBiggerArray(new int[]{0, 13, 2, 5, 9}, new int[]{1, 3, 5, 7, 22}));
         assertFalse(PokerCard.isBiggerArray(new int[]{1, 3, 5, 7, 22}, new int[]{0, 13, 2, 5, 9}));
+        assertTrue(PokerCard.isBiggerArray(new int[]{6, 19, 2, 15, 1}, new int[]{32, 45, 0, 13, 10})); // two pair: the second pair before the kicker
 
         int[] thirteen = {0, 13, 26, 39, 1, 14, 27, 2, 15, 5, 6, 7, 8};
         int[] arranged = PokerCard.sortMauBinh(thirteen.clone());

@@ -56,6 +56,8 @@ public class LobbyRulesTest {
         assertEquals("1.5K", BaseInfo.formatMoney(1500));
         assertEquals("25K", BaseInfo.formatMoneyNoUnit(25000));
         assertEquals("1M", BaseInfo.formatMoney(1000000));
+        assertEquals("1.005M", BaseInfo.formatMoney(1005000));
+        assertEquals("2.100M", BaseInfo.formatMoney(2100000));
         assertEquals("1,500", BaseInfo.formatMoneyDetail(1500));
         assertEquals("1,000,000,000", BaseInfo.formatMoneyDetailNoUnit(1000000000L));
     }

@@ -4,6 +4,7 @@ import static com.game.kaola.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -70,6 +71,11 @@ public class MinigamesTest {
         server.live("send 37 b:2 U:ann l:9000 U:bob l:8000");
         waitUntil("the top players", () -> screen().dialogInfoMG.isShowing);
         gl(() -> screen().dialogInfoMG.onHide());
+
+        tap(field(content, "txtChat"));
+        gl(() -> { for (char c : "hi".toCharArray()) Gdx.input.getInputProcessor().keyTyped(c); });
+        tap(content, "Send");
+        assertEquals("hi", sent(76).readUTF());
         close(screen().dialogTaiXiu, content);
     }
 

@@ -129,6 +129,8 @@ public class TableGamesTest {
         long amount = bet.readLong();
         server.live("send -58 U:1001 b:0 l:" + amount + " l:" + (500000 - amount) + " l:" + amount);
         waitUntil("my bet on Even", () -> ((long[]) field(stage, "moneyMyBet"))[0] == amount);
+        tap(field(stage, "buttonDatLai"));
+        sent(62);
 
         server.live("send -57 b:4 b:0 b:0 b:1 b:1 b:1 U:1001 l:" + 2 * amount);
         waitUntil("two red, two white", () -> BaseInfo.gI().kqXocDia.rs[0] && !BaseInfo.gI().kqXocDia.rs[2]);
@@ -151,6 +153,8 @@ public class TableGamesTest {
         long amount = bet.readLong();
         server.live("send -58 U:1001 b:1 l:" + amount + " l:" + (500000 - amount) + " l:" + amount);
         waitUntil("my bet on Bau", () -> GameHarness.<Map<Integer, Long>>field(stage, "moneyMyBet").get(1) == amount);
+        server.live("send -100 b:1 i:10000 b:1 b:2 l:200 b:1 U:1001 b:1 b:2 l:200"); // the table as it stands, on coming back
+        waitUntil("my bet on Cua", () -> GameHarness.<Map<Integer, Long>>field(stage, "moneyMyBet").get(2) == 200);
 
         server.live("send -60 b:2 i:5000");
         server.live("send -57 b:3 b:1 b:1 b:2 b:1 U:1001 l:" + 3 * amount);

@@ -45,6 +45,8 @@ public class TableRulesTest {
         assertEquals(4, TLMNChooseCard.getTypeOfListCardFire(new int[]{9, 10, 11}));
         assertEquals(6, TLMNChooseCard.getTypeOfListCardFire(new int[]{0, 13, 26, 39}));
         assertEquals(11, TLMNChooseCard.getTypeOfListCardFire(new int[]{0, 13, 1, 14}));
+        assertEquals(0, TLMNChooseCard.getTypeOfListCardFire(new int[]{0, 13, 2, 15}));    // pairs apart
+        assertEquals(0, TLMNChooseCard.getTypeOfListCardFire(new int[]{10, 11, 12}));      // no 2 in a straight
         assertEquals(5, TLMNChooseCard.getTypeOfListCardFire(new int[]{0, 13, 1, 14, 2, 15}));
         assertEquals(7, TLMNChooseCard.getTypeOfListCardFire(new int[]{0, 13, 1, 14, 2, 15, 3, 16}));
     }
