@@ -165,7 +165,7 @@ public class ChanPlayer4 extends ABSUser {
                     })));
         }
         else {
-            arrC.getCardbyID(id).setVisible(true);
+            cardAdd.setVisible(true);
         }
     }
 
