@@ -1,1 +1,0 @@
-package com.game.kaola.screen;
