@@ -4,34 +4,34 @@ import com.game.kaola.network.Message;
 
 public interface IChatListener {
 
-	public void onMsgChat(String paramString1, String paramString2);
+	public void onMsgChat(String nick, String mes);
 
-	public void onUpdateVersion(String paramString1, String paramString2, String paramString3);
+	public void onUpdateVersion(String mes, String link, String extra);
 
-	public void onMessageServer(String paramString, byte paramByte);
+	public void onMessageServer(String mes, byte type);
 	
 	public void onMoneyAnimation(Message ms);
 	
 
 	public void onRegSuccess(Message ms);
 
-	public void onRegFail(String paramString);
+	public void onRegFail(String mes);
 
 	public void onLoginSuccess(Message ms);
 
-	public void onLoginFail(int paramInt, String paramString);
+	public void onLoginFail(int error, String mes);
 
 	public void onDisConnect();
 	
-	public void onListTable(int paramInt, Message ms);
+	public void onListTable(int gameID, Message ms);
 
 	public void onListRoom(Message ms);
 
 	public void onInfoGame(Message ms);
 
-	public void onEatCardSuccess(String paramString1, String paramString2, int paramInt);
+	public void onEatCardSuccess(String nick, String nickTarget, int cardEat);
 	
-	public void onUpdateMoneyMessage(String paramString, long moneyPlay);
+	public void onUpdateMoneyMessage(String nick, long moneyPlay);
 	
 	public void onBlowJackPot(Message ms);
 	
@@ -49,23 +49,23 @@ public interface IChatListener {
 	
 	public void onRankMauBinh(Message ms);
 	
-	public void onWinMauBinh(String paramString, byte paramInt);
+	public void onWinMauBinh(String nick, byte win);
 	
 	public void onWithDrawWing(Message ms);
 	
 	public void onWithDrawEmoney(Message ms);
 	
-	public void onEatCardFail(String paramString);
+	public void onEatCardFail(String mes);
 
-	public void onDropPhomSuccess(String paramString, byte[][] paramArrayByte);
+	public void onDropPhomSuccess(String nick, byte[][] phomAttach);
 	
 	public void onListChat(Message ms);
 
-	public void onDropPhomFailed(String paramString);
+	public void onDropPhomFailed(String mes);
 
 	public void onCheckUsername(Message ms);
 
-	public void onBalanceCard(String paramString1, String paramString2, int paramInt);
+	public void onBalanceCard(String nick, String nickTarget, int cardEat);
 
 	public void onLastCardCatte(Message ms);
 	
@@ -77,28 +77,28 @@ public interface IChatListener {
 	
 	public void onCharging(Message ms);
 	
-	public void onSetNewMaster(String paramString);
+	public void onSetNewMaster(String nick);
 	
 	public void onStartSuccess(Message ms);
 
-	public void onGetCardNocSuccess(String paramString, int paramInt);
+	public void onGetCardNocSuccess(String nick, int cardGet);
 
 	public void onStartForViewXocDia(Message ms);
 
 	public void onBocCaiChan(Message ms);
 
-	public void onJoinRoomFail(String paramString);
+	public void onJoinRoomFail(String mes);
 
-	public void onUserExitTable(String paramString);
+	public void onUserExitTable(String userID);
 	
 	public void onSetTurn(Message ms);
 	
-	public void onUserJoinTable(int paramInt1, String paramString1, byte paramByte1, long paramLong,
-			byte paramByte2, long paramLong2, String paramString2, String paramString3);
+	public void onUserJoinTable(int idPlayer, String name, byte pos, long money,
+			byte avatarID, long folowMoney, String full_name, String url_avatar);
 
 	public void onUpdateMoneyTbl(Message ms);
 
-	public void onUpdateProfile(int paramInt, String paramString);
+	public void onUpdateProfile(int type, String mes);
 
 	public void onUpdateNumQS(Message ms);
 
@@ -106,7 +106,7 @@ public interface IChatListener {
 
 	public void onFireCardFail();
 
-	public void onFireCard(String paramString1, String paramString2, int[] paramArrayOfInt);
+	public void onFireCard(String nick, String nickTarget, int[] arrCard);
 	
 	public void onFlip3Cay(Message ms);
 
@@ -116,11 +116,11 @@ public interface IChatListener {
 
 	public void onAllCardPlayerFinish(Message ms);
 
-	public void onPassFail(String paramString);
+	public void onPassFail(String mes);
 
 	public void onUpdateMoneyTblNonEff(Message ms);
 
-	public void onSetMoneyTable(long paramLong);
+	public void onSetMoneyTable(long money);
 
 	public void onInboxMessage(Message ms);
 
@@ -140,11 +140,11 @@ public interface IChatListener {
 
 	public void onDelMessage(Message ms);
 
-	public void onIntroduceFriend(String paramString1, String paramString2);
+	public void onIntroduceFriend(String mess, String link);
 
 	public void onGlobalChat(Message ms);
 
-	public void onChatMessage(String paramString1, String paramString2, boolean paramBoolean);
+	public void onChatMessage(String mes, String name, boolean isMe);
 
 	public void onCuoc3Cay(Message ms);
 
@@ -160,7 +160,7 @@ public interface IChatListener {
 
 	public void onKickOK();
 
-	public void onInvite(String paramString, byte paramByte, short paramShort1, short paramShort2, long paramLong1, long paramLong2, long paramLong3);
+	public void onInvite(String nick, byte gameID, short roomID, short tbID, long money, long minMoney, long maxMoney);
 
 	public void onResumeGame(Message ms);
 
@@ -208,7 +208,7 @@ public interface IChatListener {
 
 	public void onHistoryXD(Message ms);
 	
-	public void onFinalMauBinh(String paramString);
+	public void onFinalMauBinh(String nick);
 
 	public void onResultXD(Message ms);
 
@@ -254,9 +254,9 @@ public interface IChatListener {
 
 	public void onStandUp(Message ms);
 
-	public void onStartFail(String paramString);
+	public void onStartFail(String msg);
 
-	public void onJoinTableFail(String paramString);
+	public void onJoinTableFail(String mes);
 
 	public void onJoinTableSuccess(Message ms);
 
@@ -266,22 +266,22 @@ public interface IChatListener {
 	
 	public void onTopGameMain(Message ms);
 	
-	public void onChangeRuleTbl(byte paramByte);
+	public void onChangeRuleTbl(byte type);
 
 	public void onInfoPockerTbale(Message ms);
 
 	public void onAddCardTbl(Message ms);
 	
-	public void onNickSkip(String paramString, Message ms);
+	public void onNickSkip(String nick, Message ms);
 	
-	public void onNickSkip(String paramString, String ms);
+	public void onNickSkip(String posNick, String ms);
 
-	public void onNickTheo(long paramLong, String paramString, Message ms);
+	public void onNickTheo(long moneyNeed, String posNick, Message ms);
 
-	public void onNickCuoc(long paramLong1, long paramLong2, long paramLong3, String paramString, Message ms);
+	public void onNickCuoc(long money, long money_max, long money_min, String nickname, Message ms);
 
-	public void onFireCard(String shortName_actor, String paramString2,
-			int[] paramArrayOfInt, int i, int j);
+	public void onFireCard(String shortName_actor, String nickTarget,
+			int[] arrCard, int i, int j);
 	
 	public void onGetCard(Message ms);
 
