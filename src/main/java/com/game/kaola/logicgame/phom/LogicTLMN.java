@@ -383,7 +383,7 @@ public class LogicTLMN {
         hashMap.put(card.getValue(), 1);
         int maxDown = type == StraightPairType.FOURPAIR ? 3 : type == StraightPairType.THREEPAIR ? 2 : 1;
         int low = card.getValue();
-        while (card.getValue() - low < maxDown && hasCardValue(cardArray, low - 1)) low--;
+        while (card.getValue() - low < maxDown && cardArray.haveValueInHand(low - 1) != null) low--;
         for (int i = 0; i < cardArray.size(); i++) {
             Card card1 = cardArray.get(i);
             if (card1 == card) continue;
@@ -399,13 +399,6 @@ public class LogicTLMN {
             }
         }
 
-    }
-
-    private static boolean hasCardValue(CardArraySamTLMN cardArray, int value) {
-        for (int i = 0; i < cardArray.size(); i++) {
-            if (cardArray.get(i).getValue() == value) return true;
-        }
-        return false;
     }
 
     public static CardArraySamTLMN getUniqueCards(CardArraySamTLMN cardArray) {
