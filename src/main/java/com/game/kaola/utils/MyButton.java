@@ -34,7 +34,6 @@ public abstract class MyButton extends Group {
 	
 	public MyButton(NinePatch ninePatch,float scale,String text,BitmapFont font,Color color,float fontScale) {
 		CreateNewButtonNinePatchFontScale(ninePatch,scale,text,font,color,fontScale);
-		setFontScale(fontScale);
 	}
 	
 	public MyButton(NinePatch ninePatch,String text,BitmapFont font,Color color) {
@@ -43,7 +42,6 @@ public abstract class MyButton extends Group {
 	
 	public MyButton(NinePatch ninePatch,String text,BitmapFont font,Color color,float fontScale) {
 		CreateNewButtonNinePatchFontScale(ninePatch,1,text,font,color,fontScale);
-		setFontScale(fontScale);
 	}
 	
 	public MyButton(TextureRegion textureRegion) {
@@ -70,7 +68,6 @@ public abstract class MyButton extends Group {
 			String text,
 			BitmapFont font, Color color,float fontScale) {
 		CreateNewButtonTextureFontScale(textureRegion, scale, text, font, color, fontScale);
-		setFontScale(fontScale);
 	}
 
 	public MyButton(TextureRegion textureRegion,
@@ -93,7 +90,6 @@ public abstract class MyButton extends Group {
 			TextureRegion textureDisable, float scale,
 			String text, BitmapFont font, Color color,float fontScale) {
 		CreateNewButtonDisableFontScale(textureRegion, textureDisable, scale, text, font, color, fontScale);
-		setFontScale(fontScale);
 	}
 
 	public MyButton(TextureRegion textureRegion,
@@ -106,7 +102,6 @@ public abstract class MyButton extends Group {
 			TextureRegion textureDisable,
 			String text, BitmapFont font, Color color,float fontScale) {
 		CreateNewButtonDisableFontScale(textureRegion, textureDisable, 1, text, font, color, fontScale);
-		setFontScale(fontScale);
 	}
 
 	public MyButton(TextureRegion textureRegion,
@@ -118,7 +113,6 @@ public abstract class MyButton extends Group {
 	public MyButton(TextureRegion textureRegion,
 			String text, BitmapFont font, Color color,float fontScale) {
 		CreateNewButtonTextureFontScale(textureRegion, 1, text, font, color, fontScale);
-		setFontScale(fontScale);
 	}
 	
 	void CreateNewButton(TextureRegion textureRegion, float scale) {
@@ -206,6 +200,7 @@ public abstract class MyButton extends Group {
 		myLabel.setAlignment(Align.center);
 		myLabel.setWrap(true);
 		myLabel.setTouchable(Touchable.disabled);
+		myLabel.setFontScale(fontScale);
 		if (myLabel.label!=null) {
 			label=myLabel.label;
 		} else {
@@ -235,6 +230,7 @@ public abstract class MyButton extends Group {
 		myLabel.setAlignment(Align.center);
 		myLabel.setWrap(true);
 		myLabel.setTouchable(Touchable.disabled);
+		myLabel.setFontScale(fontScale);
 		if (myLabel.label!=null) {
 			label=myLabel.label;
 		} else {
@@ -327,6 +323,7 @@ public abstract class MyButton extends Group {
 		myLabel.setAlignment(Align.center);
 		myLabel.setWrap(true);
 		myLabel.setTouchable(Touchable.disabled);
+		myLabel.setFontScale(fontScale);
 		if (myLabel.label!=null) {
 			label=myLabel.label;
 		} else {
