@@ -55,6 +55,15 @@ public class AccountJobsTest {
         assertEquals("Player2026", rename.readUTF());
         server.live("send 45 b:1 b:1 U:Player2026");
         waitUntil("the new name", () -> "Player2026".equals(BaseInfo.gI().mainInfo.namePlayer) && !screen().dialogForgetPass.isShowing);
+
+        gl(() -> screen().dialogForgetPass.onShow(1)); // the profile's phone pencil
+        gl(() -> name.setText("0123456789"));
+        tap(content(screen().dialogForgetPass), "Ok");
+        DataInputStream phone = sent(45);
+        assertEquals(0, phone.readByte());
+        assertEquals("0123456789", phone.readUTF());
+        server.live("send 45 b:0 b:1 U:0123456789");
+        waitUntil("the new phone number", () -> "0123456789".equals(BaseInfo.gI().mainInfo.phoneNumber));
     }
 
     /** The n-th actor under root of the class so named (avatars offered, provider rows), in order. */

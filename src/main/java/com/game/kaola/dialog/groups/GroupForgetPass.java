@@ -123,6 +123,15 @@ public class GroupForgetPass extends BaseGroup {
                             dialog.onHide();
                         }
                         break;
+                    case 1:
+                        //Phone number
+                        if (txtUsername.getText() == null || txtUsername.getText().equals("")) {
+                            mainGame.mainScreen.dialogConfirm.onShow("Please enter your phone number.");
+                        } else {
+                            SendData.onUpdateProfile(0, txtUsername.getText());
+                            mainGame.mainScreen.dialogWaitting.onShow();
+                        }
+                        break;
                     case 2:
                         //RenameDisplayName
                         if (LoginStage.checkName(txtUsername.getText()) == -1) {
