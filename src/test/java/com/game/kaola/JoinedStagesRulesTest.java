@@ -39,6 +39,7 @@ public class JoinedStagesRulesTest {
     public void samPlayableCardsAndWhatBeatsWhat() {
         assertArrayEquals(new int[]{5, 12}, XamChooseCard.PlayAbleData(new int[]{0, 1, 14, 5, 12}, new int[]{1}));
         assertArrayEquals(new int[]{1, 14, 5, 18}, XamChooseCard.PlayAbleData(new int[]{0, 1, 14, 5, 18, 12}, new int[]{0, 13}));
+        assertArrayEquals(new int[]{3, 4, 5}, XamChooseCard.PlayAbleData(new int[]{3, 4, 5, 16, 30, 44}, new int[]{0, 1, 2})); // a same-suit straight, 6-7-8 of mixed suits
         assertTrue(XamChooseCard.compareCard(new int[]{1}, new int[]{0}));
         assertFalse(XamChooseCard.compareCard(new int[]{0}, new int[]{1}));
         assertTrue(XamChooseCard.compareCard(new int[]{12}, new int[]{11}));

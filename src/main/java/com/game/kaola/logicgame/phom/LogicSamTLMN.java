@@ -1092,7 +1092,7 @@ public class LogicSamTLMN {
 		{
 			Card card = sameSuitCards.get(i);
 			
-			if(card.getTypeInt() < suitedType)
+			if(card.getTypeInt() != suitedType)
 				sameSuitCards.removeCard(card);
 		}
 		
